@@ -1,0 +1,19 @@
+package vrts.common.utilities;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class ColumnizedOptionBoxClosure5 extends KeyAdapter {
+
+    private final ColumnizedOptionBox optionBox;
+
+    ColumnizedOptionBoxClosure5( ColumnizedOptionBox optionBox ){ this.optionBox = optionBox; }
+
+    /**
+    handle down arrow same as if button were pressed.
+    */
+    public void keyPressed(KeyEvent e) {
+        if( optionBox.textField.getTable().isEnabled() && KeyEvent.VK_DOWN == e.getKeyCode() )
+            optionBox.doBrowse();
+    }
+}

@@ -1,0 +1,15 @@
+package vrts.common.utilities;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+support the close button
+*/
+class ColumnizedOptionBoxClosure7 extends WindowAdapter {
+    private final ColumnizedOptionBox.InputDialog inputDialog;
+
+    ColumnizedOptionBoxClosure7(ColumnizedOptionBox.InputDialog inputDialog ) { this.inputDialog = inputDialog; }
+
+    public void windowClosing(WindowEvent e) { inputDialog.closeDialog(); }
+}

@@ -1,0 +1,34 @@
+package vrts.common.utilities;
+
+import javax.swing.JTable;
+import javax.swing.table.JTableHeader;
+import javax.swing.table.TableModel;
+
+class ColumnizedTextFieldClosure extends JTable {
+
+	String name;
+    private final ColumnizedTextField columnizedTextField;
+
+	ColumnizedTextFieldClosure(ColumnizedTextField columnizedTextField, TableModel dm) {
+		super(dm);
+                this.columnizedTextField = columnizedTextField;
+		name = "ColumnizedTextField/innerJTable";
+	}
+
+	/**
+	make this an unfocusable component -- a component that passes focus
+	to the outer ColumnizedTextField.
+	*/
+        public boolean isFocusTraversable() { return false; }
+
+        protected JTableHeader createDefaultTableHeader() {
+		return new JTableHeader(columnModel) {
+			/**
+			make this an unfocusable component -- a component that passes focus
+			to the outer ColumnizedTextField.
+			*/
+			public boolean isFocusTraversable() { return false; }
+		};
+	}
+
+}
