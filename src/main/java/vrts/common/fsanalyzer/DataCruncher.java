@@ -19,6 +19,8 @@ public class DataCruncher {
 
     String[] pszCurrentData;
     String[][] ppszLabelData;
+    int nPieWrite = -1;          // the write of pie.dat this cruncher made
+    static int nPieWrites = 0;
 
     public DataCruncher() {
 	dataCube = new int[1][1][1];
@@ -161,7 +163,7 @@ public class DataCruncher {
 
     public void finalize() {
         File fData = new File("pie.dat");
-        if(fData.exists()) {
+        if(fData.exists() && nPieWrite == nPieWrites) {
 	    boolean bDel = fData.delete();
 	}
     }
@@ -237,6 +239,7 @@ public class DataCruncher {
 
 	try {
 
+	    nPieWrite = ++nPieWrites;
 	    File f = new File("pie.dat");
 	    if( f.exists() ) {
 		boolean b = f.delete();

@@ -539,6 +539,7 @@ public void mousePressed(MouseEvent event)
 			JTree tree = (JTree) event.getSource();
 			TreePath path = tree.getPathForLocation (event.getX(), event.getY());
 			path.getLastPathComponent();
+			tree.setSelectionPath(path);	// the pop-up's Delete works on the selected node
 			Object [] path2=path.getPath ();
 
 			pszMenuPath = new String[path2.length];

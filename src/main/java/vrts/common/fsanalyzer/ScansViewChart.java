@@ -265,6 +265,7 @@ public class ScansViewChart extends JPanel implements ItemListener {
 		try{
 			chartWhatIf.getDataView(0).setDataSource( new JCFileDataSource( new String("pie.dat")));
 			ServerData.marketingPane.setText( getMarketingText() );
+			chartWhatIf.getChartLabelManager().removeAllChartLabels();
 			addChartLabels(chartWhatIf);
 		}catch( Exception e ){
 		}

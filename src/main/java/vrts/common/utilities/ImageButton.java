@@ -336,7 +336,7 @@ public class ImageButton extends Canvas implements MouseListener, MouseMotionLis
 					if (dissolve)
 					{
 						// make a disabled image
-						m_imImageDisabled = DissolveFilter.createDisabledImage(m_imImage);
+						m_imImageDisabled = javax.swing.GrayFilter.createDisabledImage(m_imImage);
 					}
 					else
 					{

@@ -555,6 +555,7 @@ public class LightWizard
      * Called when the help button is clicked.
      */
     public void helpButton_clicked() {
+        HelpTopicInfo helpTopicInfo = getHelpTopicInfo();
         Util.showHelpTopic( helpTopicInfo.helpSet, helpTopicInfo.helpTopic,
             helpTopicInfo.hideContent, Util.getWindow ( this ) );
     }

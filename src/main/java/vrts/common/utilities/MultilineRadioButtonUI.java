@@ -431,6 +431,7 @@ public class MultilineRadioButtonUI extends BasicRadioButtonUI {
     public void paintComponent(Graphics g, Component c, Container p,
                                Rectangle r, boolean shouldValidate) {
       super.paintComponent(g, c, p, r.x, r.y, r.width, r.height, shouldValidate);
+      c.setSize(r.width, r.height); // keep the wrapping width: CellRendererPane leaves it 0 x 0
     }
 
   }

@@ -197,9 +197,6 @@ public class PersistenceElementFactory {
                     isChanged = true;
                 }
             }
-            if (isChanged) {
-                super.setMixedContent(content);
-            }
             return isChanged;
         }
 

@@ -355,6 +355,7 @@ public class PersistenceService {
         } catch (NoClassDefFoundError ex) {
              System.out.println("PersistenceService.close(): error creating or writing persistence stream: " + ex);
         }
+        owner = null;
     }
 
     private static void onShutdown() {
@@ -574,7 +575,7 @@ public class PersistenceService {
                                                  ClassNotFoundException,
                                                  IllegalAccessException,
                                                  InstantiationException {
-            doc = new Document(null);
+            doc = new Document((Element) null);
 
 
                 try {

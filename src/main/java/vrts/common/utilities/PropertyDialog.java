@@ -248,7 +248,7 @@ public class PropertyDialog extends BaseDialog implements LocalizedConstants {
     {
       tabbedPane.removeTabAt(0);
     }
-    catch (ArrayIndexOutOfBoundsException ex)
+    catch (IndexOutOfBoundsException ex)
     {
       // Nothing to do. We're about to add the first
       // tab.

@@ -52,6 +52,12 @@ public class ResourceTranslator
     public static final String FIRST_TIME_SEPARATOR = translateDefaultBundle("JcMutiTmSep0", ":");
 
     /**
+     * <code>FIRST_TIME_SEPARATOR</code> as the one character the ProtoView time field
+     * (<code>CommonJPVTime</code>) separates hours, minutes and seconds with; ':' if it is empty.
+     */
+    public static final char PROTOVIEW_TIME_SEPARATOR = FIRST_TIME_SEPARATOR.length() > 0 ? FIRST_TIME_SEPARATOR.charAt(0) : ':';
+
+    /**
      * The string which separates the minute and second portions of a formatted time. It is
      * retrieved from the default resource bundle with the translation key "<code>JcMutiTmSep1</code>",
      * and a default value of ":" if no such key exists.

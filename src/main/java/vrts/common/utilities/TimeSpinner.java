@@ -73,6 +73,7 @@ public class TimeSpinner extends JPanel implements LocalizedConstants {
 	gc.insets = new Insets(0, 0, 0, 0);
 	((GridBagLayout)getLayout()).setConstraints(timeSpinner, gc);
 	add(timeSpinner);
+	setTime(initialTime);
     }
     
     private String getTimeSeparator( ) {

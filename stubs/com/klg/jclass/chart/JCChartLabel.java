@@ -1,0 +1,43 @@
+/*
+ * Stand-in for JClass Chart's JCChartLabel (a commercial library that can't be had):
+ * a text label (a JLabel) that the chart places at the data point it is attached to.
+ */
+package com.klg.jclass.chart;
+
+import java.awt.Point;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+
+public class JCChartLabel {
+
+	JLabel label;
+	int attachMethod;
+	boolean dwellLabel;
+	Point offset = new Point(0, 0);
+	JCDataIndex dataIndex;
+
+	public JCChartLabel(String text) {
+		label = new JLabel(text);
+	}
+
+	public void setAttachMethod(int method) {
+		attachMethod = method;
+	}
+
+	public void setDwellLabel(boolean b) {
+		dwellLabel = b;
+	}
+
+	public void setOffset(Point p) {
+		offset = p;
+	}
+
+	public void setDataIndex(JCDataIndex index) {
+		dataIndex = index;
+	}
+
+	public JComponent getComponent() {
+		return label;
+	}
+}
