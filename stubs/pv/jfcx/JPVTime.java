@@ -24,7 +24,6 @@ public class JPVTime extends JFormattedTextField {
 	private boolean leadingZero = true;
 	private char separator = ':';
 	private String amPm = "AMPM";
-	private boolean useLocale = false;
 
 	public JPVTime() {
 		this(true);
@@ -37,15 +36,10 @@ public class JPVTime extends JFormattedTextField {
 		setValue(new Date());
 	}
 
-	/** Takes the time format from the default locale (now and while set). */
+	/** Takes the time format from the default locale. */
 	public void setUseLocale(boolean locale) {
-		useLocale = locale;
 		if (locale)
 			updateLocale(Locale.getDefault());
-	}
-
-	public boolean getUseLocale() {
-		return useLocale;
 	}
 
 	/** Takes how the time is written from the locale's time format. */

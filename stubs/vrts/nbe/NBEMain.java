@@ -59,7 +59,7 @@ public class NBEMain implements UIArgumentSupplier, PropertyChangeListener {
     /** A plug-in asks for its menu bar to be shown ("get_menu"). */
     public void propertyChange(PropertyChangeEvent e) {
 	if ("get_menu".equals(e.getPropertyName())) {
-	    frame.setJMenuBar(((UIObject) e.getNewValue()).getAppMenuBar());
+	    frame.setJMenuBar(((UIObject) e.getSource()).getAppMenuBar());
 	    frame.validate();
 	}
     }

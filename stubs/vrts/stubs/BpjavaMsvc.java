@@ -13,7 +13,7 @@
  * port takes in its handshake. Everything runs as the user who started the
  * daemon.
  *
- *   java vrts.stubs.BpjavaMsvc [-port 13722] [-vnetd 13724] [-bind host]
+ *   java vrts.stubs.BpjavaMsvc [-port 13722] [-vnetd 13724 (-1: none)] [-bind host]
  *        [-users file] [-conf dir] [-home dir] [-prefix /usr/openv/]
  */
 package vrts.stubs;
@@ -78,7 +78,7 @@ public class BpjavaMsvc {
         this.prefix = prefix;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         InetAddress bind = InetAddress.getLocalHost();
         int port = DEFAULT_PORT, vnetd = DEFAULT_VNETD_PORT;
         String users = DEFAULT_USERS, conf = "bpjava-conf";
@@ -107,13 +107,16 @@ public class BpjavaMsvc {
         d.start();
         System.out.println("bpjava-msvc stand-in on " + bind.getHostAddress() + " port " + d.getPort()
             + (d.getVnetdPort() > 0 ? ", vnetd port " + d.getVnetdPort() : "") + ", users " + users);
+        Thread.currentThread().join();          // serve until killed
     }
 
     /** Opens the daemon's port and the vnetd port and serves them in background threads. */
     public void start() throws IOException {
         msvcSocket = new ServerSocket(port, 50, bindAddr);
         try {
-            vnetdSocket = new ServerSocket(vnetdPort, 50, bindAddr);
+            if (vnetdPort >= 0) {
+                vnetdSocket = new ServerSocket(vnetdPort, 50, bindAddr);
+            }
         } catch (IOException e) {
             System.err.println("vnetd port " + vnetdPort + " not available (" + e.getMessage()
                 + "): the firewall route is off.");

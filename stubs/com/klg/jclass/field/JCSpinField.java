@@ -63,10 +63,6 @@ public class JCSpinField extends AbstractSpinBox {
 		model.addValueListener(l);
 	}
 
-	public void removeValueListener(JCValueListener l) {
-		model.removeValueListener(l);
-	}
-
 	protected Object spinUp() {
 		setValue(field.getValidator().spin(getValue(), 1, getCaretPosition()));
 		return getValue();

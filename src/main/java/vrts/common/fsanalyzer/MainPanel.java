@@ -198,6 +198,7 @@ public class MainPanel extends JPanel implements Runnable {
         } else {
             TopPanel.remove(atoolbar);
         }
+        TopPanel.revalidate();	// lay out again, or the toolbar shows only at the next layout
     }
 
 } // end of MainPanel class

@@ -45,7 +45,6 @@ public class MyTreeExpander {
 	TreePath path = new TreePath( scan.getPath() );
 	tree.expandPath( path );
 	tree.setSelectionPath( path );
-	tree.scrollPathToVisible( path );
     }
 
     DefaultMutableTreeNode findChild(DefaultMutableTreeNode parent, String szName) {

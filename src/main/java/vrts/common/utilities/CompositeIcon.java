@@ -21,11 +21,6 @@ public class CompositeIcon implements Icon {
     public CompositeIcon() {
     }
 
-    public CompositeIcon(Icon firstIcon, Icon secondIcon) {
-	this.firstIcon = firstIcon;
-	this.secondIcon = secondIcon;
-    }
-
     public void setFirstIcon(Icon icon) {
 	firstIcon = icon;
     }
@@ -36,10 +31,6 @@ public class CompositeIcon implements Icon {
 
     public void setSecondIcon(Icon icon) {
 	secondIcon = icon;
-    }
-
-    public Icon getSecondIcon() {
-	return secondIcon;
     }
 
     public void paintIcon(Component c, Graphics g, int x, int y) {

@@ -197,6 +197,10 @@ public class PersistenceElementFactory {
                     isChanged = true;
                 }
             }
+            if (isChanged) {
+                super.removeChildren();
+                super.setMixedContent(content);
+            }
             return isChanged;
         }
 

@@ -308,6 +308,8 @@ implements ItemListener, CommonUIConstants, LocalizedConstants
 	}
     }
 
+    ((GridBagLayout)pan.getLayout()).setConstraints(cboxToolTips,c);
+    pan.add( cboxToolTips );
     if ( allowStatusBarPreference ){
 	c.insets = new Insets(0,  0 , 0, 0);
 	((GridBagLayout)pan.getLayout()).setConstraints(cboxStatusBar,c);

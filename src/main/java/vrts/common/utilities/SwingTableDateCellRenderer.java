@@ -6,13 +6,18 @@ import java.util.TimeZone;
 import javax.swing.JTable;
 
 /**
- * Renders Date cells as date and time in the time zone in effect; after
- * the user changes the time zone, timezoneChanged() makes the renderer
- * use the new one.
+ * Renders Date cells as date and time in the time zone in effect; when
+ * the user changes the time zone in AdjustTZDlg, the renderer is told
+ * (timezoneChanged()) and uses the new one.
  */
-public class SwingTableDateCellRenderer extends SwingTableCellRenderer {
+public class SwingTableDateCellRenderer extends SwingTableCellRenderer implements TimeZoneListener {
 
     private TimeZone timeZone = TimeZone.getDefault();
+
+    public SwingTableDateCellRenderer() {
+	super();
+	AdjustTZDlg.addTimeZoneListener(this);
+    }
 
     protected void setValue(JTable table, Object value, int row, int column, int size) {
 	if (value instanceof Date)

@@ -2,6 +2,8 @@ package vrts.common.utilities;
 
 import static org.junit.Assert.*;
 
+import java.awt.Component;
+
 import javax.swing.JLabel;
 import javax.swing.JSplitPane;
 import javax.swing.LookAndFeel;
@@ -30,9 +32,11 @@ public class SwingUITest {
                     split.setSize(400, 100);
                     split.setDividerLocation(150);
                     split.doLayout();
-                    assertEquals(150, split.getLeftComponent().getWidth());
-                    assertEquals(159, split.getRightComponent().getX());
-                    assertEquals(400 - 159, split.getRightComponent().getWidth());
+                    Component left = split.getLeftComponent();
+                    Component right = split.getRightComponent();
+                    assertEquals(150, left.getX() + left.getWidth());
+                    assertEquals(150 + 9, right.getX());
+                    assertEquals(400 - split.getInsets().right, right.getX() + right.getWidth());
                 } finally {
                     try {
                         UIManager.setLookAndFeel(previous);

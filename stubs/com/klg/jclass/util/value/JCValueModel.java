@@ -35,8 +35,4 @@ public abstract class JCValueModel {
 	public void addValueListener(JCValueListener l) {
 		listeners.add(JCValueListener.class, l);
 	}
-
-	public void removeValueListener(JCValueListener l) {
-		listeners.remove(JCValueListener.class, l);
-	}
 }
