@@ -46,6 +46,10 @@ public class MainPanel extends JPanel implements Runnable {
     public void run() {
         if ((uiarg == null) && (jfm == null)) {
             showSplashScreen(3000);
+            // the constructor sleeps as long as the splash: wait until the applet holds this panel
+            while (ServerData.mApplet.mpMainPanel != this) {
+                try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+            }
             StatusMessages smsg = new StatusMessages();
             smsg.setStatus(9);
         }

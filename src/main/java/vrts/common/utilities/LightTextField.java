@@ -197,7 +197,7 @@ public class LightTextField
      * need this for implements KeyListener
      */
     public void keyTyped(KeyEvent ke) {
-        // do nothing
+        if (!Character.isISOControl(ke.getKeyChar())) keyPressed(ke); // Swing inserts the typed key even if its press was consumed
     }
 
     /**

@@ -72,6 +72,7 @@ public class AnalyzeJobTest {
 	file(top.resolve("a/b/big"), 3000000, 0);		// "2 M"
 
 	boolean hadScans = new File("Scans").exists();
+	boolean hadLocal = new File("Scans/localhost").exists();
 	String fsDir = top.toString().replace('/', '.');
 	File scanFs = new File("Scans/localhost/" + fsDir);
 	try {
@@ -118,6 +119,8 @@ public class AnalyzeJobTest {
 	} finally {
 	    delete(scanFs);
 	    delete(top.toFile());
+	    if (!hadLocal)
+		delete(new File("Scans/localhost"));
 	    if (!hadScans)
 		delete(new File("Scans"));
 	}
