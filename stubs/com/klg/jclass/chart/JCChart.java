@@ -1,7 +1,7 @@
 /*
  * Stand-in for JClass Chart's JCChart (a commercial library that can't be had).
  * Written from the File System Analyzer's calls: a JComponent that draws its data view plainly,
- * as clustered bars (one bar per series at each point, type BAR) or as a pie whose slices are the
+ * as clustered bars (one bar per series at each point, type 9) or as a pie whose slices are the
  * series (type PIE), with the axis titles and point labels, the legend, and the chart labels
  * placed at the data points they are attached to.
  */
@@ -16,17 +16,14 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.swing.JComponent;
 import javax.swing.UIManager;
 
 public class JCChart extends JComponent {
 
-	/** Chart types as the callers pass them. */
-	public static final int BAR = 9;
+	/** Chart type of the pie, as the callers pass it (any other type draws bars). */
 	public static final int PIE = 11;
 
 	static final Color[] COLORS = {
@@ -41,7 +38,6 @@ public class JCChart extends JComponent {
 	ChartDataView dataView = new ChartDataView(this);
 	JCLegend legend = new JCLegend(this);
 	JCChartLabelManager labelManager = new JCChartLabelManager(this);
-	Map<Integer, EventTrigger> triggers = new HashMap<Integer, EventTrigger>();
 
 	// plot geometry, worked out by layoutPlot()
 	Rectangle plot = new Rectangle();
@@ -75,9 +71,8 @@ public class JCChart extends JComponent {
 		return labelManager;
 	}
 
-	/** Binds a mouse modifier mask to a chart action; kept by trigger number. */
+	/** Mouse actions (rotate, zoom, ...) are not offered by the plain stand-in. */
 	public void setTrigger(int index, EventTrigger trigger) {
-		triggers.put(Integer.valueOf(index), trigger);
 	}
 
 	void dataChanged() {

@@ -12,8 +12,6 @@ import javax.swing.JLabel;
 public class JCChartLabel {
 
 	JLabel label;
-	int attachMethod;
-	boolean dwellLabel;
 	Point offset = new Point(0, 0);
 	JCDataIndex dataIndex;
 
@@ -21,12 +19,12 @@ public class JCChartLabel {
 		label = new JLabel(text);
 	}
 
+	/** The plain stand-in always attaches the label to its data point (dataIndex). */
 	public void setAttachMethod(int method) {
-		attachMethod = method;
 	}
 
+	/** The plain stand-in always shows its labels, hover ("dwell") labels too. */
 	public void setDwellLabel(boolean b) {
-		dwellLabel = b;
 	}
 
 	public void setOffset(Point p) {

@@ -96,6 +96,7 @@ public int print(Graphics g, PageFormat pf, int nPage)
 	String szHeader = ServerData.szLastChartPath == null ? "" : ServerData.szLastChartPath;
 	g2.setColor(Color.black);
 	g2.setFont(new Font("Dialog", Font.PLAIN, 10));
+	g2.setRenderingHint(java.awt.RenderingHints.KEY_FRACTIONALMETRICS, java.awt.RenderingHints.VALUE_FRACTIONALMETRICS_ON);	// widths as printed, not rounded
 	int nWidth = g2.getFontMetrics().stringWidth(szHeader);
 	if (nWidth > dWidth)
 		g2.setFont(g2.getFont().deriveFont((float)(10 * dWidth / nWidth)));

@@ -22,11 +22,4 @@ public class MyPrintWriter extends PrintWriter {
 	    flush();
 	}
     }
-
-    public void println(String s) {
-	synchronized (lock) {
-	    print(s);
-	    println();
-	}
-    }
 }

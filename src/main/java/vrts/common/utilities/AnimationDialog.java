@@ -61,18 +61,7 @@ public class AnimationDialog extends CommonDialog {
 	    public void windowOpened(WindowEvent e) {
 		timer.start();
 	    }
-	    public void windowClosed(WindowEvent e) {
-		timer.stop();
-	    }
 	});
-    }
-
-    public void setVisible(boolean visible) {
-	if (!visible)
-	    timer.stop();
-	else if (isDisplayable())
-	    timer.start();
-	super.setVisible(visible);
     }
 
     public void dispose() {

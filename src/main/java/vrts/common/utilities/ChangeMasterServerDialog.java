@@ -346,6 +346,21 @@ public class ChangeMasterServerDialog extends CommonDialog
 		}
 	}
 
+	class EmptyStringValidator implements InputTextValidator {
+		public EmptyStringValidator() {
+
+		}
+		public boolean isValid(String s) {
+  		if (( s == null)|| (s.trim().length() <= 0))
+  			return false;
+  		else
+  			return true;
+		}
+		public boolean isValid(char c) {
+			return true;
+		}
+
+	}
 	class SpacesInNameValidator implements InputTextValidator {
 		public SpacesInNameValidator() {
 		}

@@ -6,7 +6,7 @@ import javax.swing.ImageIcon;
 
 /**
  * A node of a CommonTree: its text, the object it stands for, its small
- * and large images and whether the user may expand or collapse it.
+ * and large images and whether the user may collapse it.
  *
  * @see SwingTreeNode
  */
@@ -16,13 +16,12 @@ public abstract class CommonTreeNode {
     private Object	userObject	= null;
     private ImageIcon	image		= null;
     private ImageIcon	largeImage	= null;
-    private boolean	expandable	= true;
     private boolean	collapsible	= true;
 
     // abstract factory method
     public static CommonTreeNode getInstance(Object userObject) {
 	CommonTreeNode node = new SwingTreeNode();
-	node.setUserObject(userObject);
+	node.userObject = userObject;
 	return node;
     }
 
@@ -39,10 +38,6 @@ public abstract class CommonTreeNode {
      */
     public Object getUserObject() {
 	return userObject;
-    }
-
-    public void setUserObject(Object userObject) {
-	this.userObject = userObject;
     }
 
     /**
@@ -66,17 +61,6 @@ public abstract class CommonTreeNode {
 
     public void setLargeImage(Image image) {
 	this.largeImage = (image == null) ? null : new ImageIcon(image);
-    }
-
-    /**
-     * Tell whether the user may open the node.
-     */
-    public boolean isExpandable() {
-	return expandable;
-    }
-
-    public void setExpandable(boolean expandable) {
-	this.expandable = expandable;
     }
 
     /**

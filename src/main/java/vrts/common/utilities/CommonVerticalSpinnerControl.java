@@ -4,6 +4,8 @@ import java.awt.Adjustable;
 import java.awt.AWTEventMulticaster;
 import java.awt.Dimension;
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 
@@ -37,8 +39,16 @@ public class CommonVerticalSpinnerControl extends JPanel implements Adjustable
 		add(downButton);
 		upButton.setFocusable(false);
 		downButton.setFocusable(false);
-		upButton.addActionListener(e -> increment());
-		downButton.addActionListener(e -> decrement());
+		upButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				increment();
+			}
+		});
+		downButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				decrement();
+			}
+		});
 	}
 
 	/** Raises the value by one unit increment and tells the listeners. */

@@ -99,10 +99,10 @@ public class SwingTreeNode extends CommonTreeNode {
     }
 
     /**
-     * Expandable unless it is a leaf or has been made unexpandable.
+     * Expandable unless it is a leaf.
      */
     public boolean isExpandable() {
-	return super.isExpandable() && !realNode.isLeaf();
+	return !realNode.isLeaf();
     }
 
     public void setText(String text) {

@@ -153,7 +153,7 @@ public class Util {
     /**
      * @return the URL of a help topic's page, or null when there is none.
      */
-    public static URL getHelpTopicURL(int helpSet, String topic) {
+    private static URL getHelpTopicURL(int helpSet, String topic) {
 	String path;
 	switch (helpSet) {
 	case HelpConstants.BUSINESS_SERVER_HELP_SET:

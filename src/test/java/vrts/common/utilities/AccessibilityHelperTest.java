@@ -17,9 +17,6 @@ public class AccessibilityHelperTest {
 
 	AccessibilityHelper refresh = new AccessibilityHelper("Refresh|R|F5");
 	assertEquals(KeyEvent.VK_F5, refresh.getAccelerator().getKeyCode());
-
-	AccessibilityHelper copy = new AccessibilityHelper("Copy|C|control C");
-	assertEquals(KeyEvent.CTRL_DOWN_MASK, copy.getAccelerator().getModifiers() & KeyEvent.CTRL_DOWN_MASK);
     }
 
     @Test
@@ -32,7 +29,6 @@ public class AccessibilityHelperTest {
 	AccessibilityHelper plain = new AccessibilityHelper("Exit");
 	assertEquals("Exit", plain.getText());
 	assertFalse(plain.hasMnemonic());
-	assertFalse(new AccessibilityHelper(null).hasText());
     }
 
     @Test

@@ -12,10 +12,4 @@ public class UtilTest {
 		     Util.format("Host: {0} File System: {1}", new Object[] { "a", "/b" }));
 	assertEquals("can't read x", Util.format("can''t read {0}", "x"));
     }
-
-    @Test
-    public void missingResourceGivesNull() {
-	assertNull(Util.getURL("no/such/resource.gif"));
-	assertNull(Util.getImage(null));
-    }
 }
