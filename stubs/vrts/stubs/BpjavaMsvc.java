@@ -63,6 +63,7 @@ public class BpjavaMsvc {
     private final int vnetdPort;
     private ServerSocket msvcSocket;
     private ServerSocket vnetdSocket;
+    private final List<Thread> acceptThreads = new ArrayList<Thread>();
     private final Map<String, Session> ipcSessions = new ConcurrentHashMap<String, Session>();
     private final List<Session> sessions = new ArrayList<Session>();
     private final SecureRandom random = new SecureRandom();
@@ -121,9 +122,9 @@ public class BpjavaMsvc {
             System.err.println("vnetd port " + vnetdPort + " not available (" + e.getMessage()
                 + "): the firewall route is off.");
         }
-        spawn("bpjava-msvc", () -> acceptLoop(msvcSocket, false));
+        acceptThreads.add(spawn("bpjava-msvc", () -> acceptLoop(msvcSocket, false)));
         if (vnetdSocket != null) {
-            spawn("vnetd", () -> acceptLoop(vnetdSocket, true));
+            acceptThreads.add(spawn("vnetd", () -> acceptLoop(vnetdSocket, true)));
         }
     }
 
@@ -135,10 +136,17 @@ public class BpjavaMsvc {
         return vnetdSocket == null ? -1 : vnetdSocket.getLocalPort();
     }
 
-    /** Closes the listening ports and every user service. */
+    /** Closes the listening ports (free again on return) and every user service. */
     public void stop() {
         closeQuietly(msvcSocket);
         closeQuietly(vnetdSocket);
+        for (Thread t : acceptThreads) {
+            try {
+                t.join(5000);           // a blocked accept() holds the port until it returns
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         List<Session> open;
         synchronized (sessions) {
             open = new ArrayList<Session>(sessions);
