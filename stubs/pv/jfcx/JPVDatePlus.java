@@ -22,7 +22,7 @@ import javax.swing.plaf.basic.BasicArrowButton;
 public class JPVDatePlus extends JPanel {
 	private final boolean lafColors = true;
 	private final boolean useLocale = false;
-	private final JFormattedTextField text = new JFormattedTextField(DateFormat.getDateInstance(DateFormat.MEDIUM));
+	private final JFormattedTextField text;
 	private final BasicArrowButton dropButton = new BasicArrowButton(SwingConstants.SOUTH);
 	private final JPopupMenu popup = new JPopupMenu();
 	private JPVCalendar calendar;
@@ -35,6 +35,9 @@ public class JPVDatePlus extends JPanel {
 
 	public JPVDatePlus() {
 		super(new BorderLayout());
+		DateFormat format = DateFormat.getDateInstance(DateFormat.MEDIUM);
+		format.setLenient(false);
+		text = new JFormattedTextField(format);
 		text.setColumns(12);
 		text.setValue(new Date());
 		add(text, BorderLayout.CENTER);

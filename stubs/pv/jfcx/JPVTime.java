@@ -93,8 +93,10 @@ public class JPVTime extends JFormattedTextField {
 			+ (showSeconds ? sep + "ss" : "") + (twelveHours ? " a" : "");
 		DateFormatSymbols symbols = new DateFormatSymbols();
 		symbols.setAmPmStrings(new String[] {amPm.substring(0, 2).trim(), amPm.substring(2).trim()});
+		SimpleDateFormat format = new SimpleDateFormat(pattern, symbols);
+		format.setLenient(false);
 		Object value = getValue();
-		setFormatterFactory(new DefaultFormatterFactory(new DateFormatter(new SimpleDateFormat(pattern, symbols))));
+		setFormatterFactory(new DefaultFormatterFactory(new DateFormatter(format)));
 		setValue(value);
 	}
 }

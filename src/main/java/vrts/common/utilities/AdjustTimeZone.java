@@ -92,11 +92,9 @@ public class AdjustTimeZone
 		return method == DOW_IN_MONTH_MODE;
 	}
 
-	/** Takes the values of a SimpleTimeZone's description (or of a zone describing its last rule). */
+	/** Takes the values of a SimpleTimeZone's description (or of a zone describing its last rule, if it has one). */
 	private boolean load(String description) {
-		int rule = description.lastIndexOf(RULE_START);
-		if (rule < 0)
-			return false;
+		int rule = Math.max(description.lastIndexOf(RULE_START), 0);
 		Map<String, String> values = new HashMap<>();
 		Matcher m = KEY_VALUE.matcher(description.substring(rule));
 		while (m.find())

@@ -97,6 +97,7 @@ public class EditableTable extends Container implements AdjustmentListener {
         table.setDefaultRenderer(objectClass, trdr);
         table.setMinimumSize(new Dimension(0, 0));
         table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
+        table.setFillsViewportHeight(true);
         table.setBackground(TABLE_BACKGROUND_COLOR);
         setColumnHeaders(columnLabels);
         table.setRowSelectionAllowed(true);

@@ -24,6 +24,14 @@ public class AdjustTZDlgTest {
 	AdjustTZDlg.addTimeZoneListener(listener);
 	Frame frame = new Frame();
 	try {
+	    // a zone without daylight saving: its offset, DST off
+	    TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+	    AdjustTZDlg plain = new AdjustTZDlg(frame, false);
+	    plain.fillFields();
+	    assertEquals(1, plain.beforeAfterGMTCB.getSelectedIndex());	// ahead
+	    assertEquals(5 * HOUR + HOUR / 2, plain.gmtOffsetSpinner.getIntegerTime());
+	    assertFalse(plain.useDSTcb.isSelected());
+
 	    TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
 	    AdjustTZDlg dlg = new AdjustTZDlg(frame, false);
 	    dlg.fillFields();

@@ -8,7 +8,10 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 
+import javax.swing.JFrame;
 import javax.swing.JTable;
+import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -39,6 +42,34 @@ public class TransferAndEditableTableTest {
 	table.removeRow(0);
 	assertEquals(1, table.getRowCount());
 	assertEquals("/home", table.getRowObject(0).dataValue);
+    }
+
+    @Test
+    public void shownEditableTableFillsViewportAndThenIdles() throws Exception {
+	EditableTable table = new EditableTable(new String[] { "Paths" });
+	JFrame frame = new JFrame();
+	int[] changes = {0};
+	JTable jTable = find(table, JTable.class, new ArrayList<JTable>()).get(0);
+	JViewport viewport = (JViewport) jTable.getParent();
+	try {
+	    SwingUtilities.invokeAndWait(() -> {
+		table.insertRow(0, "/usr");
+		table.insertRow(1, "/home");
+		table.insertRow(2, "/var");
+		frame.getContentPane().add(table);
+		frame.setSize(300, 300);
+		frame.setVisible(true);
+	    });
+	    Thread.sleep(500);
+	    SwingUtilities.invokeAndWait(() -> viewport.addChangeListener(e -> changes[0]++));
+	    Thread.sleep(300);
+	    SwingUtilities.invokeAndWait(() -> {
+		assertEquals(0, changes[0]);
+		assertTrue(jTable.getHeight() >= viewport.getHeight());
+	    });
+	} finally {
+	    frame.dispose();
+	}
     }
 
     @Test
