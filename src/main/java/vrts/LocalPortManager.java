@@ -52,6 +52,7 @@ class LocalPortManager {
 	    // past end of range.  Reset to and return the first in range.
 	    nextPort_ = begPort_;
 	    returnPort = nextPort_;
+	    nextPort_++;
 	} else {
 	    nextPort_++;
 	}
