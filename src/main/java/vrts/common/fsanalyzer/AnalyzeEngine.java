@@ -88,6 +88,7 @@ public class AnalyzeEngine implements Runnable {
                            ("JhMFA_AzLHst", "localhost");
         String szThisServ = new String(szThisServer);
 
+	boolean bExecOk = true;
 	if (szServer.equalsIgnoreCase(szThisServ)) {
 
 	    String[] pszDebugCommand = new String[2];	    
@@ -157,6 +158,8 @@ public class AnalyzeEngine implements Runnable {
 		File outfile = new File(sbData.toString());
 	    }
 	    catch(Exception e) {
+		bExecOk = false;
+		e.printStackTrace();
 	    }
 	}
 	else {
@@ -171,7 +174,9 @@ public class AnalyzeEngine implements Runnable {
 	sd.setFileSystem( pszSelectedFileSystems[nStack] );
 	sd.setDate( lTime.toString() );
 	sd.setDataFile( sbData.toString() );
-	sd.depositData();
+	if( bExecOk ) {
+	    sd.depositData();
+	}
 
 	File data = new File( sbData.toString() );
 	if( data.exists() ) {
