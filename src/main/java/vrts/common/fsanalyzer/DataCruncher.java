@@ -215,6 +215,7 @@ public class DataCruncher {
 	    br.close();
 
 	} catch(Exception e) {
+	    throw new IllegalStateException("Cannot read data file " + szDataFile, e);
 	}
     }
 
