@@ -134,6 +134,9 @@ public class DataFiles {
         catch (IOException e){
             return;
         } // end catch
+        catch (NullPointerException e){
+            return;
+        } // end catch
         
     } // end create file
     

@@ -152,6 +152,16 @@ public class AnalyzeJobTest {
 		assertTrue(n[0], new File(server, n[1] + "/1000000000000/sxs").exists());
 	    }
 	    assertEquals(3, server.list().length);
+
+	    // a scan cut short files what it holds instead of ending the analyze thread
+	    Files.write(data.toPath(), Files.readAllLines(data.toPath()).subList(0, 12));
+	    ScanData cut = new ScanData();
+	    cut.setServer(server.getName());
+	    cut.setFileSystem("/cut");
+	    cut.setDate("1000000000000");
+	    cut.setDataFile(data.getPath());
+	    cut.depositData();
+	    assertTrue(new File(server, ".cut/1000000000000/cxs").exists());
 	} finally {
 	    delete(server);
 	    delete(empty.toFile());
