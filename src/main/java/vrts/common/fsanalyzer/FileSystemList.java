@@ -80,14 +80,14 @@ class FileSystemList extends JPanel {
             arrExec[2] = "/usr/openv/netbackup/bin/fsanalyze ";
         }
         try {
-            p = Runtime.getRuntime().exec(arrExec[2]);
-            p.waitFor();
+            p = Runtime.getRuntime().exec(new String[] { arrExec[2].trim() });
             InputStream i = p.getInputStream();
             BufferedReader br = new BufferedReader(new InputStreamReader(i));
             String szOutput = null;
             while ((szOutput = br.readLine()) != null) vFileSys.addElement(szOutput);
             br.close();
             i.close();
+            p.waitFor();
         } catch (Exception oException) {
         }
         pszFileSystems = new String[vFileSys.size()];
@@ -106,11 +106,18 @@ class FileSystemList extends JPanel {
             try {
                 oServerRequest = ServerData.server_request.Logon();
             } catch (ServerException e) {
+                ServerData.server_request = null;
+                pszFileSystems = new String[0];
+                JOptionPane.showMessageDialog(new JDesktopPane(), e.getMessage());
+                return;
             }
         }
         try {
             oServerRequest = ServerData.server_request.execCommand("/usr/openv/netbackup/bin/fsanalyze", true);
         } catch (ServerException e) {
+            pszFileSystems = new String[0];
+            JOptionPane.showMessageDialog(new JDesktopPane(), e.getMessage());
+            return;
         }
         pszFileSystems = new String[oServerRequest.dataFromServer.length];
         for (int i = 0; i < oServerRequest.dataFromServer.length; i++) pszFileSystems[i] = oServerRequest.dataFromServer[i];
