@@ -259,6 +259,11 @@ public class LoginDialog extends JFrame implements KeyListener
 			{
 					bLogin = false;
 			}
+			if( !bLogin )
+			{
+				ServerData.server_request.StopServerIntf(true);
+				ServerData.server_request = null;
+			}
    		}
 		ServerData.mApplet.setCursor(defaultCursor);
 		if ( bLogin ) {

@@ -65,6 +65,11 @@ public class ChangeServerTest {
 	ld.tfServer.setText(HOST);
 	ld.tfLogin.setText("fsa");
 	ld.pfPassword.setText(password);
+	return answer(answer, () -> ld.create());
+    }
+
+    /** Runs the step on the event thread and answers the dialogs it opens; returns their titles and list sizes. */
+    static List<String> answer(String answer, Runnable step) throws Exception {
 	List<String> seen = new ArrayList<String>();
 	Timer t = new Timer(200, e -> {
 	    for (Window w : Window.getWindows()) {
@@ -82,7 +87,7 @@ public class ChangeServerTest {
 	    }
 	});
 	t.start();
-	SwingUtilities.invokeAndWait(() -> ld.create());
+	SwingUtilities.invokeAndWait(step);
 	t.stop();
 	return seen;
     }
@@ -100,10 +105,8 @@ public class ChangeServerTest {
 
     @Test
     public void loginOpensAnalyzeListingTheServersFileSystems() throws Exception {
-	Process p = new ProcessBuilder("/usr/openv/netbackup/bin/fsanalyze").start();
-	int nFileSystems = new String(p.getInputStream().readAllBytes()).split("\n").length;
 	List<String> seen = login("fsapass", "Cancel");
-	assertTrue(seen.toString(), seen.contains("Analyze " + HOST + ":" + nFileSystems));
+	assertTrue(seen.toString(), seen.contains("Analyze " + HOST + ":" + fileSystemCount()));
 	assertEquals(HOST, ServerData.szServer);
 	assertTrue(ServerData.server_request.siUserLoggedOn());
 	assertEquals("Authentication succeeded.", ((FSApplet) ServerData.mApplet).mpMainPanel.statusText.getText());
@@ -116,6 +119,21 @@ public class ChangeServerTest {
 	assertTrue(seen.toString(), seen.contains("Unable to Login!"));
 	assertEquals("localhost", ServerData.szServer);
 	assertEquals("Authentication failed.", ((FSApplet) ServerData.mApplet).mpMainPanel.statusText.getText());
+
+	// refused while logged on to the server: Analyze still lists the server's file systems
+	login("fsapass", "Cancel");
+	login("wrong", "OK");
+	seen = answer("Cancel", () -> {
+	    AnalyzeMaster analyze = new AnalyzeMaster();
+	    analyze.setPanel(new JPanel());
+	    analyze.create();
+	});
+	assertTrue(seen.toString(), seen.contains("Analyze " + HOST + ":" + fileSystemCount()));
+    }
+
+    static int fileSystemCount() throws Exception {
+	Process p = new ProcessBuilder("/usr/openv/netbackup/bin/fsanalyze").start();
+	return new String(p.getInputStream().readAllBytes()).split("\n").length;
     }
 
     @Test
