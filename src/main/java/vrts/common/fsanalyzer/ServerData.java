@@ -233,7 +233,8 @@ public class ServerData {
 	public static boolean isServerLocalHost( final String name ){
 	    boolean bResult = false;
 	    try{
-		if( InetAddress.getLocalHost().equals(InetAddress.getByName(name)) )
+		InetAddress addr = InetAddress.getByName(name);
+		if( addr.isLoopbackAddress() || InetAddress.getLocalHost().equals(addr) )
 		    bResult = true;
 	    }catch( Exception e ){
 		bResult = false;
