@@ -57,15 +57,13 @@ class HostConnectionsMgr
 
    {  
       HostConnection oHostConnection = null;
-      int intArrayHashCode = 0;
-      //Key for Hashtable = hash code of username + host
+      //Key for Hashtable = length-prefixed username + host
       
       StringBuffer sbuffArrayKey = new StringBuffer();
-      sbuffArrayKey.append(strUsername).append(strHost);
+      sbuffArrayKey.append(String.valueOf(strUsername).length()).append(':').append(strUsername).append(strHost);
       String strArrayKey = new String(sbuffArrayKey.toString());
-      intArrayHashCode = strArrayKey.hashCode();
       
-      Integer connectionsHT_key = new Integer(intArrayHashCode);
+      String connectionsHT_key = strArrayKey;
       if (connectionDataHashtable.containsKey( connectionsHT_key)) { //check if HT contains a connectionData obj
 		   
          oHostConnection = (HostConnection)connectionDataHashtable.get(connectionsHT_key);
@@ -101,14 +99,12 @@ class HostConnectionsMgr
    protected void updateHostConnectionCount(String strUsername, String strHost, boolean bRemove)
    {
 
-       int intArrayHashCode = 0;
        StringBuffer sbuffArrayKey = new StringBuffer();
 
-       //Key for Hashtable = hash code of username + host
-       sbuffArrayKey.append(strUsername).append(strHost);
+       //Key for Hashtable = length-prefixed username + host
+       sbuffArrayKey.append(String.valueOf(strUsername).length()).append(':').append(strUsername).append(strHost);
        String strArrayKey = new String(sbuffArrayKey.toString());
-       intArrayHashCode = strArrayKey.hashCode();
-       Integer connectionsHT_key = new Integer(intArrayHashCode);
+       String connectionsHT_key = strArrayKey;
 
        if (connectionDataHashtable.containsKey( connectionsHT_key)) {
          HostConnection hc = (HostConnection)connectionDataHashtable.get(connectionsHT_key);
