@@ -371,7 +371,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 
 	protected synchronized ServerRequestPacket Logon(String strHost)
 		throws ServerException {
-			return Logon(null, null, null);
+			return Logon(strHost, null, null);
 	}
 
 	protected synchronized ServerRequestPacket Logon(String strHost,
