@@ -181,6 +181,7 @@ public class CalendarDlg extends CommonDialog
 	{
 		if( bState )
 		{
+			iReturn = CANCEL;
 			Rectangle r1 = this.getParent().getBounds();
 			Rectangle r2 = this.getBounds();
 			int x = r1.x + ( r1.width - r2.width ) / 2;

@@ -14,7 +14,7 @@ import org.junit.Test;
 public class CalendarDlgTest {
 
     @Test
-    public void returnsPickedDateWithTime() {
+    public void returnsPickedDateWithTime() throws Exception {
 	Frame frame = new Frame();
 	frame.pack();	// gives the frame its font
 	try {
@@ -36,6 +36,15 @@ public class CalendarDlgTest {
 	    assertEquals(CalendarDlg.OK, dlg.getReturn());
 	    assertEquals(new GregorianCalendar(2024, Calendar.MARCH, 15, 10, 20, 30).getTimeInMillis() / 1000,
 			 dlg.getDateTime().getTime() / 1000);
+
+	    // shown again and cancelled, the earlier OK no longer counts
+	    Thread shown = new Thread(() -> dlg.setVisible(true));
+	    shown.start();
+	    while (!dlg.isShowing())
+		Thread.sleep(50);
+	    dlg.new SymAction().actionPerformed(new ActionEvent(dlg.cancelBTN, ActionEvent.ACTION_PERFORMED, ""));
+	    shown.join();
+	    assertEquals(CalendarDlg.CANCEL, dlg.getReturn());
 	} finally {
 	    frame.dispose();
 	}
