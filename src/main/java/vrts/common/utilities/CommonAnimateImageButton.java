@@ -113,7 +113,7 @@ public class CommonAnimateImageButton extends JLabel implements ActionListener {
 	
 	public void initialize() {  	    
 	    try { 	       
-		if (null == g ) {
+		if (null == g && imageStrip != null) {
 		    // first time this method is called
                     int iWidth = imageStrip.getWidth(this);
                     
