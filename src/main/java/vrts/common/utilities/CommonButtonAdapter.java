@@ -26,8 +26,14 @@ public abstract class CommonButtonAdapter
         //
         if ( !setBusy( true ) )
         {
-            buttonClicked( event );
-            setBusy( false );
+            try
+            {
+                buttonClicked( event );
+            }
+            finally
+            {
+                setBusy( false );
+            } // end try
         } // end if
     } // end actionPerformed
 
