@@ -59,7 +59,7 @@ public class CommonTabbedPane extends JTabbedPane implements Serializable {
      */
     public void setToolTipText( String toolTipText ) {
         super.setToolTipText( toolTipText );
-        paint( getGraphics() );
+        repaint();
     }
 
     /**
