@@ -187,13 +187,19 @@ public class HostnameValidator implements InputTextValidator {
 	return result;
     }
 
-    /* A host is local when its address matches the local host's address */
+    /* A host is local when one of its addresses is a loopback address or matches one of the local host's addresses */
     public static boolean isLocalHost( String hostname ) throws UnknownHostException {
         InetAddress inet1       = getIPAddr(hostname.trim());
         boolean     isLocalHost = false;
 	if (inet1 != null) {
-		String hostAddr = java.net.InetAddress.getLocalHost().getHostAddress();
-		isLocalHost = inet1.getHostAddress().equals(hostAddr);
+		InetAddress[] hostAddrs = InetAddress.getAllByName(hostname.trim());
+		InetAddress[] localAddrs = InetAddress.getAllByName(java.net.InetAddress.getLocalHost().getHostName());
+		for (int i = 0; i < hostAddrs.length && !isLocalHost; i++) {
+		    isLocalHost = hostAddrs[i].isLoopbackAddress();
+		    for (int j = 0; j < localAddrs.length && !isLocalHost; j++) {
+			isLocalHost = hostAddrs[i].equals(localAddrs[j]);
+		    }
+		}
 	}
 	return isLocalHost;
     }
