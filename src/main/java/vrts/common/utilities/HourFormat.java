@@ -110,7 +110,7 @@ public class HourFormat extends SimpleDateFormat {
     }
 
     public Date parse(String text) throws ParseException {
-        Date d = new Date(parseTimeToSeconds(text));
+        Date d = new Date(parseTimeToSeconds(text) * 1000L); // needs msecs
         return d;
     }
 
