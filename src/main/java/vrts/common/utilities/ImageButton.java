@@ -452,7 +452,7 @@ public class ImageButton extends Canvas implements MouseListener, MouseMotionLis
 	public void setEnabled(boolean blEnable)
 	{
 		// Store setting
-		m_blEnable = blEnable;
+		setEnable(blEnable, true);
 
 		// Repaint us
 		repaint();
