@@ -133,7 +133,9 @@ public class LightTextField
         }
 
         // disable non-numerics
-        if (this.numericOnly && !Character.isDigit(keyChar)) {
+        if (this.numericOnly && !Character.isDigit(keyChar)
+                && keyChar != KeyEvent.CHAR_UNDEFINED
+                && !Character.isISOControl(keyChar)) {
             ke.consume();
             this.beep();
             return;

@@ -58,7 +58,11 @@ public class TextFieldLimitTest {
             }
         });
         try {
-            type(light, "12a345678");
+            final int[] entered = { 0 };
+            light.addActionListener(e -> entered[0]++);
+            type(light, "12\n");
+            assertEquals(1, entered[0]);        // Enter still reaches the field's action
+            type(light, "a345678");
             assertEquals("12345", light.getText());
             type(common, "12a345678");
             assertEquals("12345", common.getText());
