@@ -41,12 +41,17 @@ public class Preferences implements CommonUIConstants, LocalizedConstants
         this.setToolTipsVisibility(otherPreferences.getToolTipsVisibility());
         this.setStatusBarVisibility(otherPreferences.getStatusBarVisibility());
         this.setToolSize(otherPreferences.getToolSize());
+        this.setPersistentSort(otherPreferences.getPersistentSort());
 
         ToolBarVisibility[] tb = otherPreferences.getToolBars();
         if ( tb != null) {
 
 	    for ( int i = 0 ; i < tb.length; i++){
-                this.addToolBar(tb[i]);
+                if ( tb[i] != null ) {
+                    this.addToolBar(new ToolBarVisibility(tb[i].getName(),
+                                                          tb[i].getLabel(),
+                                                          tb[i].getVisibility()));
+                }
 	    }//end
 	}
     }
