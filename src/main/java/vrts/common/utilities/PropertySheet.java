@@ -102,6 +102,10 @@ public class PropertySheet extends JPanel
         val = "";
       }
       Component comp = null;
+      if (editors[i] != null)
+      {
+        editors[i].setValue(val);
+      }
       if ((editors[i] != null) && (editors[i].supportsCustomEditor()))
       {
         comp = editors[i].getCustomEditor();
@@ -109,10 +113,6 @@ public class PropertySheet extends JPanel
         {
           debugPrint("showObject():"
                   + " ERROR - NULL custom editor for property " + i);
-        }
-        else
-        {
-          editors[i].setValue(val);
         }
       }
 
