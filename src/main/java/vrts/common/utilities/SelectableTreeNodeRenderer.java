@@ -74,6 +74,8 @@ public class SelectableTreeNodeRenderer extends DefaultTreeCellRenderer implemen
                 // has been initialized with a valid image
                 if ( nodeModel.getImage() != null ) {
                     reusableIcon.setSecondIcon(nodeModel.getImage());
+                } else {
+                    reusableIcon.setSecondIcon(null);
                 }
 
                 setIcon(reusableIcon);
