@@ -1686,7 +1686,7 @@ public class SwingTable extends CommonTable
 		if (index == -1 || row >= dataModel.getRowCount() || row < 0)
 			throw new InvalidRowColumnException();
 
-		return dataModel.getCellValue( row, index);		 
+		return dataModel.getCellValue( row, jTable.convertColumnIndexToModel( index));		 
 	}
 
 
@@ -1713,7 +1713,7 @@ public class SwingTable extends CommonTable
 		if (row < 0 || index == -1 || row >= dataModel.getRowCount())
 			throw new InvalidRowColumnException();
 
-		dataModel.setCellImage( image, row, index); 
+		dataModel.setCellImage( image, row, jTable.convertColumnIndexToModel( index)); 
 	}
 
 
@@ -1908,7 +1908,7 @@ public class SwingTable extends CommonTable
 		if (index == -1)
 			throw new InvalidRowColumnException();
 
-		setColumntAlignment( index, alignment);
+		setColumntAlignment( jTable.convertColumnIndexToModel( index), alignment);
 	}
 
 
@@ -2019,7 +2019,7 @@ public class SwingTable extends CommonTable
 	}
 
 
-	public void selectAll() { jTable.addRowSelectionInterval( 0, dataModel.getRowCount() - 1); }
+	public void selectAll() { if (dataModel.getRowCount() > 0) jTable.addRowSelectionInterval( 0, dataModel.getRowCount() - 1); }
 
 
 	public void setRowSelectionInterval( int index0, int index1)
@@ -2360,10 +2360,10 @@ public class SwingTable extends CommonTable
 
 			for (int i = start; i <= end; i++) {
 				// get row object
-				Object rowObject = swingTable.dataVector.elementAt(i);
+				Object rowObject = swingTable.dataVector.elementAt(down ? i : start);
 
 				// delete from old position
-				swingTable.dataVector.removeElementAt(i);
+				swingTable.dataVector.removeElementAt(down ? i : start);
 
 				// move it to the new position
 				swingTable.dataVector.insertElementAt( rowObject,to);
@@ -2565,7 +2565,10 @@ public class SwingTable extends CommonTable
 		void setCellImage( Image image, int row, int col)
 		{
 			SwingCellDataModel model = (SwingCellDataModel)SwingTable.DefaultDataModel.this.getValueAt( row, col);
-			model.setImage( image);
+			if (model != null)
+				model.setImage( image);
+			else
+				((RowDataVector)swingTable.dataVector.elementAt( row)).setElementAt( new SwingCellDataModel( "", image), col);
 			this.fireTableCellUpdated(row,col);
 		}
 
