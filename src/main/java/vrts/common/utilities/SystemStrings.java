@@ -179,12 +179,12 @@ public class SystemStrings
 	{
 		boolean returnVal;
 
-		if (os_name.equals("Windows 95"))
+		if (os_name.equals("Windows 95") || os_name.equals("Windows 98") || os_name.equals("Windows Me"))
 		{
 			returnVal = true;
 			m_intOS = OS_WIN95;
 		}
-		else if (os_name.equals("Windows NT"))
+		else if (os_name.startsWith("Windows"))
 		{
 			returnVal = true;
 			m_intOS = OS_WINNT;
