@@ -77,6 +77,7 @@ public class TriStateCheckBox extends JCheckBox
 	{
 		super(text, checked);
 		setText(text);
+		currentState = checked ? STATE_CHECKED : STATE_UNCHECKED;
 	}
 	
 	public TriStateCheckBox(String text, int checked)
@@ -112,6 +113,7 @@ public class TriStateCheckBox extends JCheckBox
 	{
 		super(text, icon, checked);
 		setText(text);
+		currentState = checked ? STATE_CHECKED : STATE_UNCHECKED;
 	}
 
 

@@ -43,5 +43,7 @@ public class TriStateCheckBoxTest {
         assertEquals(TriStateCheckBox.STATE_UNCHECKED, box.getState());
         box.doClick();
         assertEquals(TriStateCheckBox.STATE_CHECKED, box.getState());
+
+        assertEquals(TriStateCheckBox.STATE_CHECKED, new TriStateCheckBox("Include", true).getState());
     }
 }
