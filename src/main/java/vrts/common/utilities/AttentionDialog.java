@@ -369,7 +369,7 @@ private void initialize(String message, Image image, String [] buttonText, int w
         //
         // Attach Listeners
         //
-        dontShowMeAgainCheckbox.addComponentListener(new AttentionDialogClosure(this));
+        dontShowMeAgainCheckbox.addComponentListener(new AttentionDialogCheckboxResizeListener(this));
     }
 
     bottomPanel = new JPanel();

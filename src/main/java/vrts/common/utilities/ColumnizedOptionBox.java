@@ -292,9 +292,9 @@ private ColumnizedOptionBox(ColumnizedTextHeader[] members, boolean textInputEna
             }
         }
     );
-    textField.getTextFieldHeader().addMouseListener(new ColumnizedOptionBoxClosure3(this));
-    textField.getTable().addMouseListener(new ColumnizedOptionBoxClosure4(this));
-    browseButton.addKeyListener(new ColumnizedOptionBoxClosure5(this));
+    textField.getTextFieldHeader().addMouseListener(new ColumnizedOptionBoxHeaderClickListener(this));
+    textField.getTable().addMouseListener(new ColumnizedOptionBoxTableClickListener(this));
+    browseButton.addKeyListener(new ColumnizedOptionBoxDownKeyListener(this));
 
 }
 
@@ -1159,7 +1159,7 @@ static class OptionDialog extends CommonDialog implements ActionListener {
                 if (! isModalDialog) {
                     optionBox.debugPrintln(DEBUG_LEVEL, "addParentWindowListener(): adding component "
                         + "listener to " + window);
-                    optionBox.parentWindow.addComponentListener(new ColumnizedOptionBoxClosure6(this));
+                    optionBox.parentWindow.addComponentListener(new ColumnizedOptionBoxParentHiddenListener(this));
                 } // else, it's a modal dialog - skip this step
             }
         }
@@ -1343,7 +1343,7 @@ static class InputDialog extends CommonDialog {
         addButtonsEast();
         addInputComponentsCenter();
         setResizable(true);
-        addWindowListener(new ColumnizedOptionBoxClosure7(this));
+        addWindowListener(new ColumnizedOptionBoxInputCloseListener(this));
         pack();
 
     }
@@ -1439,13 +1439,13 @@ static class InputDialog extends CommonDialog {
         gbc.insets = new Insets(5, 5, 10, 15);
         ((GridBagLayout)buttonPanel.getLayout()).setConstraints(cancelButton, gbc);
         buttonPanel.add(cancelButton);
-        okButton.addActionListener(new ColumnizedOptionBoxClosure8(this));
+        okButton.addActionListener(new ColumnizedOptionBoxInputOkListener(this));
 
-        cancelButton.addActionListener(new ColumnizedOptionBoxClosure9(this));
+        cancelButton.addActionListener(new ColumnizedOptionBoxInputCancelListener(this));
 
-        okButton.addKeyListener(new ColumnizedOptionBoxClosure10(this));
+        okButton.addKeyListener(new ColumnizedOptionBoxInputOkKeyListener(this));
 
-        cancelButton.addKeyListener(new ColumnizedOptionBoxClosure11(this));
+        cancelButton.addKeyListener(new ColumnizedOptionBoxInputCancelKeyListener(this));
 
     } // addButtonsEast
 
@@ -1607,7 +1607,7 @@ static class InputDialog extends CommonDialog {
             try {
                 Thread.sleep(400);
             } catch (InterruptedException e) { }
-            CommonUtil.invokeLater(new ColumnizedOptionBoxClosure12(this, comp));
+            CommonUtil.invokeLater(new ColumnizedOptionBoxFocusRequest(this, comp));
         }
     } // resetAllFields
 

@@ -18,7 +18,7 @@ import javax.swing.table.TableColumn;
  */
 public class ColumnizedTextField extends JPanel {
 
-    private final ColumnizedTextFieldClosure table;
+    private final ColumnizedTextFieldTable table;
     private final DefaultTableModel model;
     private boolean empty = true;
 
@@ -37,7 +37,7 @@ public class ColumnizedTextField extends JPanel {
 		return false;
 	    }
 	};
-	table = new ColumnizedTextFieldClosure(this, model);
+	table = new ColumnizedTextFieldTable(this, model);
 	table.setShowGrid(false);
 	table.setRowSelectionAllowed(true);
 	table.setSelectionBackground(CommonUIConstants.SELECTION_BACKGROUND_COLOR);

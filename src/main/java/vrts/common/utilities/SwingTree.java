@@ -143,7 +143,7 @@ public class SwingTree extends CommonTree
 	if (Debug.doDebug(1024))
 		debugPrintln(1024, "adding mouse listener to catch double click");
 
-	tree.addMouseListener(new SwingTreeClosure(this));
+	tree.addMouseListener(new SwingTreeMouseListener(this));
 	tree.addTreeWillExpandListener(this);
 	setAccessibilityKeyBindings( true );
     }
@@ -689,7 +689,7 @@ public class SwingTree extends CommonTree
 	    treeTitle.setForeground(TREE_TITLE_FOREGROUND);
 	    treeTitle.setBackground(TREE_TITLE_BACKGROUND);
 	    add("North", treeTitle);
-	    tree.addFocusListener(new SwingTreeClosure2(this));
+	    tree.addFocusListener(new SwingTreeFocusListener(this));
 	}
     }
 

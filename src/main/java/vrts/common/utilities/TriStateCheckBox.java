@@ -631,16 +631,16 @@ public class TriStateCheckBox extends JCheckBox
 		frame.getContentPane().add(tcbx);
 		frame.getContentPane().add(test2);
 		frame.getContentPane().add(cbx);
-		frame.getContentPane().add(new xxx("Descendent"));
+		frame.getContentPane().add(new DescendentCheckBox("Descendent"));
 		
 		frame.setSize(300,120);
 		frame.setVisible(true);
     }
     
     
-    static class xxx extends TriStateCheckBox implements ActionListener
+    static class DescendentCheckBox extends TriStateCheckBox implements ActionListener
     {
-	public xxx(String s)
+	public DescendentCheckBox(String s)
 	{
 	    super(s);
 	    setBorderPaintedFlat(true);

@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
 Support keyboard OK.
 */
-class ColumnizedOptionBoxClosure10 extends KeyAdapter {
+class ColumnizedOptionBoxInputOkKeyListener extends KeyAdapter {
 
     private final ColumnizedOptionBox.InputDialog inputDialog;
 
-    ColumnizedOptionBoxClosure10(ColumnizedOptionBox.InputDialog inputDialog) {
+    ColumnizedOptionBoxInputOkKeyListener(ColumnizedOptionBox.InputDialog inputDialog) {
         this.inputDialog = inputDialog;
     }
 

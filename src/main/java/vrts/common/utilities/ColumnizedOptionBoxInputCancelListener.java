@@ -3,11 +3,11 @@ package vrts.common.utilities;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ColumnizedOptionBoxClosure9 implements ActionListener {
+class ColumnizedOptionBoxInputCancelListener implements ActionListener {
 
     private final ColumnizedOptionBox.InputDialog inputDialog;
 
-    ColumnizedOptionBoxClosure9(ColumnizedOptionBox.InputDialog inputDialog){
+    ColumnizedOptionBoxInputCancelListener(ColumnizedOptionBox.InputDialog inputDialog){
         this.inputDialog = inputDialog;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
 Support keyboard Cancel.
 */
-class ColumnizedOptionBoxClosure11 extends KeyAdapter {
+class ColumnizedOptionBoxInputCancelKeyListener extends KeyAdapter {
 
     private final ColumnizedOptionBox.InputDialog inputDialog;
 
-    ColumnizedOptionBoxClosure11( ColumnizedOptionBox.InputDialog inputDialog ) {
+    ColumnizedOptionBoxInputCancelKeyListener( ColumnizedOptionBox.InputDialog inputDialog ) {
         this.inputDialog = inputDialog;
     }
 

@@ -3,11 +3,11 @@ package vrts.common.utilities;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class ColumnizedOptionBoxClosure5 extends KeyAdapter {
+class ColumnizedOptionBoxDownKeyListener extends KeyAdapter {
 
     private final ColumnizedOptionBox optionBox;
 
-    ColumnizedOptionBoxClosure5( ColumnizedOptionBox optionBox ){ this.optionBox = optionBox; }
+    ColumnizedOptionBoxDownKeyListener( ColumnizedOptionBox optionBox ){ this.optionBox = optionBox; }
 
     /**
     handle down arrow same as if button were pressed.

@@ -7,10 +7,10 @@ import java.awt.event.ComponentEvent;
 reset selection when the option dialog is hidden.
 however the optionDialog is hidden, it is treated as if the user selected "cancel".
 */
-class ColumnizedOptionBoxClosure6 extends ComponentAdapter {
+class ColumnizedOptionBoxParentHiddenListener extends ComponentAdapter {
     private final ColumnizedOptionBox.OptionDialog optionDialog;
 
-    ColumnizedOptionBoxClosure6( ColumnizedOptionBox.OptionDialog optionDialog ){
+    ColumnizedOptionBoxParentHiddenListener( ColumnizedOptionBox.OptionDialog optionDialog ){
         this.optionDialog = optionDialog;
     }
 

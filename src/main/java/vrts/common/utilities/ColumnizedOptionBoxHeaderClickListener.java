@@ -7,10 +7,10 @@ import java.awt.event.MouseEvent;
 give focus to ColumnizedOptionBox when the user clicks on enabled table,
 i.e. when it needs focus for the traversable textfield.
 */
-class ColumnizedOptionBoxClosure3 extends MouseAdapter {
+class ColumnizedOptionBoxHeaderClickListener extends MouseAdapter {
     private final ColumnizedOptionBox optionBox;
 
-    ColumnizedOptionBoxClosure3(ColumnizedOptionBox optionBox){this.optionBox = optionBox;}
+    ColumnizedOptionBoxHeaderClickListener(ColumnizedOptionBox optionBox){this.optionBox = optionBox;}
 
     public void mouseClicked(MouseEvent e) {
         if( optionBox.textField.getTable().isEnabled() ) optionBox.requestFocus();

@@ -5,12 +5,12 @@ import java.awt.Component;
 /**
 Requests focus for the given component.
 */
-class ColumnizedOptionBoxClosure12 implements Runnable {
+class ColumnizedOptionBoxFocusRequest implements Runnable {
 
     private final Component requestFocusComponent;
     private final ColumnizedOptionBox.InputDialog inputDialog;
 
-    ColumnizedOptionBoxClosure12( ColumnizedOptionBox.InputDialog inputDialog, Component requestFocusComponent ){
+    ColumnizedOptionBoxFocusRequest( ColumnizedOptionBox.InputDialog inputDialog, Component requestFocusComponent ){
         this.inputDialog = inputDialog;
         this.requestFocusComponent = requestFocusComponent;
     }

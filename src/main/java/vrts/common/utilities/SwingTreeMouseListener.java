@@ -7,11 +7,11 @@ import java.awt.event.MouseEvent;
  * Mouse listener on the JTree of a SwingTree: a press selects the node
  * under any button, a double click is reported to the tree's item listeners.
  */
-class SwingTreeClosure extends MouseAdapter {
+class SwingTreeMouseListener extends MouseAdapter {
 
     private final SwingTree swingTree;
 
-    SwingTreeClosure(SwingTree swingTree) {
+    SwingTreeMouseListener(SwingTree swingTree) {
 	this.swingTree = swingTree;
     }
 

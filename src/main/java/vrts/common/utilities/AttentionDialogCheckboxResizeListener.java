@@ -8,10 +8,10 @@ import java.awt.event.ComponentEvent;
  * Widens the attention dialog when its "don't show again" check box is
  * given less width than it needs.
  */
-class AttentionDialogClosure extends ComponentAdapter {
+class AttentionDialogCheckboxResizeListener extends ComponentAdapter {
     private final AttentionDialog dialog;
 
-    AttentionDialogClosure(AttentionDialog dialog) {
+    AttentionDialogCheckboxResizeListener(AttentionDialog dialog) {
 	this.dialog = dialog;
     }
 

@@ -4,12 +4,12 @@ import javax.swing.JTable;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableModel;
 
-class ColumnizedTextFieldClosure extends JTable {
+class ColumnizedTextFieldTable extends JTable {
 
 	String name;
     private final ColumnizedTextField columnizedTextField;
 
-	ColumnizedTextFieldClosure(ColumnizedTextField columnizedTextField, TableModel dm) {
+	ColumnizedTextFieldTable(ColumnizedTextField columnizedTextField, TableModel dm) {
 		super(dm);
                 this.columnizedTextField = columnizedTextField;
 		name = "ColumnizedTextField/innerJTable";

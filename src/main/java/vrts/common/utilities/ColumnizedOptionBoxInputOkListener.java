@@ -3,11 +3,11 @@ package vrts.common.utilities;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ColumnizedOptionBoxClosure8 implements ActionListener {
+class ColumnizedOptionBoxInputOkListener implements ActionListener {
 
     private final ColumnizedOptionBox.InputDialog inputDialog;
 
-    ColumnizedOptionBoxClosure8( ColumnizedOptionBox.InputDialog inputDialog ){
+    ColumnizedOptionBoxInputOkListener( ColumnizedOptionBox.InputDialog inputDialog ){
         this.inputDialog = inputDialog;
     }
 

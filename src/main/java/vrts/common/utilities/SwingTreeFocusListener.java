@@ -7,11 +7,11 @@ import java.awt.event.FocusListener;
  * Focus listener on the JTree of a SwingTree: the title bar is
  * highlighted while the tree has the focus.
  */
-class SwingTreeClosure2 implements FocusListener {
+class SwingTreeFocusListener implements FocusListener {
 
     private final SwingTree swingTree;
 
-    SwingTreeClosure2(SwingTree swingTree) {
+    SwingTreeFocusListener(SwingTree swingTree) {
 	this.swingTree = swingTree;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.WindowEvent;
 /**
 support the close button
 */
-class ColumnizedOptionBoxClosure7 extends WindowAdapter {
+class ColumnizedOptionBoxInputCloseListener extends WindowAdapter {
     private final ColumnizedOptionBox.InputDialog inputDialog;
 
-    ColumnizedOptionBoxClosure7(ColumnizedOptionBox.InputDialog inputDialog ) { this.inputDialog = inputDialog; }
+    ColumnizedOptionBoxInputCloseListener(ColumnizedOptionBox.InputDialog inputDialog ) { this.inputDialog = inputDialog; }
 
     public void windowClosing(WindowEvent e) { inputDialog.closeDialog(); }
 }
