@@ -6,6 +6,7 @@ import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -54,7 +55,7 @@ public class TransferRowSelectionPanel
                 changeListener, false);
     }
 
-    public TransferRowSelectionPanel(String s, String s1, String column_headers[],
+    public TransferRowSelectionPanel(String available_list_header, String chosen_list_header, String column_headers[],
             ChangeListener change_listener, boolean sort_by_first_column) {
         super(new GridBagLayout());
         changeListener_ = change_listener;
@@ -65,18 +66,17 @@ public class TransferRowSelectionPanel
             throw new IllegalArgumentException("invalid columnHeaders argument: " + column_headers);
         } else {
 
-            GUIHelper.addTo(this, createAvailableListPanel(s), 0, 0, 17, 1, new Insets(10, 10, 0, 0), 0.5D, 5D);
-            GUIHelper.addTo(this, createSelectionButtonPanel(), 1, 0, 10, 0, new Insets(10, 0, 10, 0), 0.0D, 5D);
-            GUIHelper.addTo(this, createChosenListPanel(s1), 2, 0, 13, 1, new Insets(10, 0, 0, 10), 0.5D, 5D);
+            GUIHelper.addTo(this, createAvailableListPanel(available_list_header), 0, 0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(10, 10, 0, 0), 0.5D, 5D);
+            GUIHelper.addTo(this, createSelectionButtonPanel(), 1, 0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(10, 0, 10, 0), 0.0D, 5D);
+            GUIHelper.addTo(this, createChosenListPanel(chosen_list_header), 2, 0, GridBagConstraints.EAST, GridBagConstraints.BOTH, new Insets(10, 0, 0, 10), 0.5D, 5D);
             availableListListener_ = new ComponentListener();
             chosenListListener_ = new ComponentListener();
-            ComponentListener listener_local = availableListListener_;
             availableListTable_.addDrillDownListener(availableListListener_);
             availableListTable_.addSelectionListener(availableListListener_);
             chosenListTable_.addDrillDownListener(chosenListListener_);
             chosenListTable_.addSelectionListener(chosenListListener_);
-            selectionAddButton_.addActionListener(listener_local);
-            selectionRemoveButton_.addActionListener(listener_local);
+            selectionAddButton_.addActionListener(availableListListener_);
+            selectionRemoveButton_.addActionListener(availableListListener_);
             return;
         }
     }
@@ -201,7 +201,7 @@ public class TransferRowSelectionPanel
     }
 
     private JPanel createListPanel(String list_header, SwingTable swing_table) {
-        BevelBorder bevel_border = new BevelBorder(1);
+        BevelBorder bevel_border = new BevelBorder(BevelBorder.LOWERED);
         JLabel label = new SpecialLabel(this, list_header);
         JPanel panel = new JPanel(new BorderLayout());
         JPanel panel_1 = new JPanel(new BorderLayout());
@@ -222,19 +222,19 @@ public class TransferRowSelectionPanel
         selectionRemoveButton_ = new CommonImageButton(SYM_remove_from_selection);
         selectionAddButton_.setEnabled(false);
         selectionRemoveButton_.setEnabled(false);
-        Font f2 = Util.deriveFont(getFont(), 1);
+        Font f2 = Util.deriveFont(getFont(), Font.BOLD);
         selectionAddButton_.setFont(f2);
         selectionRemoveButton_.setFont(f2);
         JPanel panel = new JPanel(new GridBagLayout());
-        GUIHelper.addTo(panel, selectionAddButton_, 0, 0, 10, 2, new Insets(10, 4, 0, 4), 10, 0, 1.0D, 1.0D);
-        GUIHelper.addTo(panel, selectionRemoveButton_, 0, 1, 10, 2, new Insets(3, 4, 10, 4), 10, 0, 1.0D, 1.0D);
+        GUIHelper.addTo(panel, selectionAddButton_, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(10, 4, 0, 4), 10, 0, 1.0D, 1.0D);
+        GUIHelper.addTo(panel, selectionRemoveButton_, 0, 1, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(3, 4, 10, 4), 10, 0, 1.0D, 1.0D);
         return panel;
     }
 
     private SwingTable createTable() {
         SwingTable swing_table = new SwingTable();
         swing_table.addColumns(columnHeaders_);
-        swing_table.setDefaultColumnHeaderAlignment(1);
+        swing_table.setDefaultColumnHeaderAlignment(CommonTable.LEFT);
         swing_table.setMultipleSelectionAllowed(true);
         swing_table.setRowSelectionAllowed(true);
         swing_table.setColumnSelectionAllowed(false);
@@ -251,7 +251,7 @@ public class TransferRowSelectionPanel
     }
 
     private void debugPrint(String s) {
-        Debug.println(16, "DMTR2.TransferRowSelectionPanel-> " + s, true);
+        Debug.println(DEFAULT_DEBUG_LEVEL, "DMTR2.TransferRowSelectionPanel-> " + s, true);
     }
 
     private void fireChangeEvent() {
@@ -266,16 +266,16 @@ public class TransferRowSelectionPanel
         if (container == null) {
             return null;
         }
-        Component acomponent[] = container.getComponents();
-        if (acomponent == null) {
+        Component components[] = container.getComponents();
+        if (components == null) {
             return null;
         }
-        for (int i = 0; i < acomponent.length; i++) {
-            if (acomponent[i] instanceof JTable) {
-                return (JTable) acomponent[i];
+        for (int i = 0; i < components.length; i++) {
+            if (components[i] instanceof JTable) {
+                return (JTable) components[i];
             }
-            if ((acomponent[i] instanceof Container)) {
-                JTable table = getJTable((Container) acomponent[i]);
+            if ((components[i] instanceof Container)) {
+                JTable table = getJTable((Container) components[i]);
                 if (table != null) {
                     return table;
                 }
@@ -292,7 +292,7 @@ public class TransferRowSelectionPanel
 
     private void moveSelection(SwingTable source_swing_table, SwingTable destination_swing_table) {
         Cursor cursor = getCursor();
-        setCursor(Cursor.getPredefinedCursor(3));
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         int selected_rows[] = source_swing_table.getSelectedRows();
         source_swing_table.clearSelection();
         for (int i = 0; i < selected_rows.length; i++) {
@@ -313,14 +313,14 @@ public class TransferRowSelectionPanel
             }
         }
 
-        for (int i1 = selected_rows.length - 1; i1 >= 0; i1--) {
-            int row1 = selected_rows[i1];
+        for (int i = selected_rows.length - 1; i >= 0; i--) {
+            int row = selected_rows[i];
             try {
-                if (source_swing_table.isEnabled(row1)) {
-                    source_swing_table.removeRowAt(row1);
+                if (source_swing_table.isEnabled(row)) {
+                    source_swing_table.removeRowAt(row);
                 }
-            } catch (Exception exception1) {
-                exception1.printStackTrace(Debug.out);
+            } catch (Exception exception) {
+                exception.printStackTrace(Debug.out);
             }
         }
 
@@ -453,7 +453,7 @@ public class TransferRowSelectionPanel
         }
 
         public void processDrillDownEvent(DrillDownEvent drilldown_event) {
-            if (Debug.doDebug(16)) {
+            if (Debug.doDebug(DEFAULT_DEBUG_LEVEL)) {
                 debugPrint("processDrillDownEvent()");
             }
             moveSelection(((SwingTableIntf) drilldown_event.getSource()).getSwingTable());
