@@ -57,9 +57,9 @@ class SwingCellDataModel implements Comparable, ImageIconProvider {
         //all our model cells use this model
         SwingCellDataModel otherModel = (SwingCellDataModel) o;
         if ($collationKey==null)
-            $collationKey = $collator.getCollationKey((String)($string!=null ? $string : ""));
+            $collationKey = $collator.getCollationKey($string!=null ? $string : "");
         if (otherModel.$collationKey==null)
-            otherModel.$collationKey = $collator.getCollationKey((String)(otherModel.$string!=null ? otherModel.$string : ""));
+            otherModel.$collationKey = $collator.getCollationKey(otherModel.$string!=null ? otherModel.$string : "");
         return $collationKey.compareTo(otherModel.$collationKey);
     }
 }

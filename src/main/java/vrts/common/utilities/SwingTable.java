@@ -209,7 +209,7 @@ public class SwingTable extends CommonTable
 
 	public void loadPersistence( String key)
 	{
-		loadPersistence( key, -1);
+		loadPersistence( key, DEFAULT_VERSION);
 	}
 
 	public void loadPersistence( String key, long version)
@@ -997,11 +997,11 @@ public class SwingTable extends CommonTable
 
 		// 1 selects left, 2 selects right, anything else centers
 		switch (align) {
-			case 1:
+			case CommonTable.LEFT:
 				alignment = SwingConstants.LEFT;
 				break;
 
-			case 2:
+			case CommonTable.RIGHT:
 				alignment = SwingConstants.RIGHT;
 				break;
 
@@ -1042,11 +1042,11 @@ public class SwingTable extends CommonTable
 		// 1 selects left, 2 selects right, anything else centers
 		int horizontalAlignment = SwingConstants.CENTER;
 		switch (alignment) {
-			case 1:
+			case CommonTable.LEFT:
 				horizontalAlignment = SwingConstants.LEFT;
 				break;
 
-			case 2:
+			case CommonTable.RIGHT:
 				horizontalAlignment = SwingConstants.RIGHT;
 				break;
 
@@ -1115,21 +1115,21 @@ public class SwingTable extends CommonTable
 	public void setColumnLeftAligned( String columnName)
 	throws InvalidRowColumnException
 	{
-		setColumntAlignment( columnName, JLabel.LEFT);
+		setColumnAlignment( columnName, JLabel.LEFT);
 	}
 
 
 	public void setColumnRightAligned( String columnName)
 	throws InvalidRowColumnException
 	{
-		setColumntAlignment( columnName, JLabel.RIGHT);
+		setColumnAlignment( columnName, JLabel.RIGHT);
 	}
 
 
 	public void setColumnCenterAligned( String columnName)
 	throws InvalidRowColumnException
 	{
-		setColumntAlignment( columnName, JLabel.CENTER);
+		setColumnAlignment( columnName, JLabel.CENTER);
 	}
 
 
@@ -1139,7 +1139,7 @@ public class SwingTable extends CommonTable
 		if (index < 0 || index >= dataModel.getColumnCount())
 			throw new InvalidRowColumnException();
 
-		setColumntAlignment( index, JLabel.LEFT);
+		setColumnAlignment( index, JLabel.LEFT);
 	}
 
 
@@ -1149,7 +1149,7 @@ public class SwingTable extends CommonTable
 		if (index < 0 ||index >= dataModel.getColumnCount())
 			throw new InvalidRowColumnException();
 
-		setColumntAlignment( index, JLabel.RIGHT);
+		setColumnAlignment( index, JLabel.RIGHT);
 	}
 
 
@@ -1159,7 +1159,7 @@ public class SwingTable extends CommonTable
 		if (index < 0 || index >= dataModel.getColumnCount())
 			throw new InvalidRowColumnException();
 
-		setColumntAlignment( index, JLabel.CENTER);
+		setColumnAlignment( index, JLabel.CENTER);
 	}
 
 
@@ -1899,7 +1899,7 @@ public class SwingTable extends CommonTable
 	******************************************************/
 
 
-	private void setColumntAlignment(String columnName, int alignment)
+	private void setColumnAlignment(String columnName, int alignment)
 	throws InvalidRowColumnException
 	{
 		TableColumnModel model = jTable.getColumnModel();
@@ -1908,11 +1908,11 @@ public class SwingTable extends CommonTable
 		if (index == -1)
 			throw new InvalidRowColumnException();
 
-		setColumntAlignment( jTable.convertColumnIndexToModel( index), alignment);
+		setColumnAlignment( jTable.convertColumnIndexToModel( index), alignment);
 	}
 
 
-	private void setColumntAlignment( int columnIndex, int alignment)
+	private void setColumnAlignment( int columnIndex, int alignment)
 	throws InvalidRowColumnException
 	{
 		if (columnIndex < 0 || columnIndex >= dataModel.getColumnCount())
@@ -1943,9 +1943,9 @@ public class SwingTable extends CommonTable
 			if (evt.getClickCount() == 1) {
 				int modelColumn = table.convertColumnIndexToModel( column);				
 				Rectangle rect = table.getCellRect( row, column,true);
-				int columnWidth = point.x - rect.x;
+				int xInCell = point.x - rect.x;
 
-				sendRowClickedEvent( table, row, modelColumn, columnWidth);
+				sendRowClickedEvent( table, row, modelColumn, xInCell);
 			} 
 			else {
 				// double click
@@ -1961,9 +1961,9 @@ public class SwingTable extends CommonTable
 	}
 
 
-	void sendRowClickedEvent( MyJTable table, int row, int column, int colWidth)
+	void sendRowClickedEvent( MyJTable table, int row, int column, int xInCell)
 	{
-		RowClickedEvent evt = new RowClickedEvent( table, row, column, colWidth);
+		RowClickedEvent evt = new RowClickedEvent( table, row, column, xInCell);
 
 		for (int idx = 0; idx < rowClickedListeners.size(); idx++) {
 			RowClickedListener listener = (RowClickedListener)rowClickedListeners.elementAt(idx);

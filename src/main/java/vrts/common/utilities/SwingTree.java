@@ -514,8 +514,7 @@ public class SwingTree extends CommonTree
 	// try to make the last child of the expanded node and the node
 	// itself visible.  It all depends on the size of the available
 	// space.
-	DefaultMutableTreeNode tnode = (DefaultMutableTreeNode)
-	    stn.getRealNode();
+	DefaultMutableTreeNode tnode = stn.getRealNode();
 	TreePath expandedPath = pathToSelect;
 
 	try {

@@ -17,7 +17,7 @@ public class TableCellTimeRenderer extends SwingTableDateCellRenderer
 	are converted to 'hh : mm : ss'
 	@param value : table cell value as a Date or a Long number of seconds
 	*/
-	protected void setValue(JTable table, Object value, int row, int column, int borderInfo)
+	protected void setValue(JTable table, Object value, int row, int column, int size)
 	{
 		long numSeconds = 0;
 		try

@@ -459,13 +459,13 @@ public class TriStateCheckBox extends JCheckBox
 	    	return csize;
 	    }    
 
-        public void drawCheckBezelOut(Component c, Graphics g,int x0,int x1,int width)
+        public void drawCheckBezelOut(Component c, Graphics g,int x,int y,int width)
         {
             UIManager.getColor("controlShadow");
     		int h = width;
 			int w = width;
 	        Color oldColor = g.getColor();
-    	    g.translate(x0, x1);  
+    	    g.translate(x, y);  
     	    g.setColor(highlight);
     	    
     	    g.drawLine(0, 0, 0, h-1);
@@ -475,7 +475,7 @@ public class TriStateCheckBox extends JCheckBox
 			g.drawLine(1, h-1, w-1, h-1);
 			g.drawLine(w-1, h-1, w-1, 1);  
 	    	    
-    	    g.translate(-x0, -x1);  
+    	    g.translate(-x, -y);  
 	        g.setColor(oldColor);	    	    
         }	    
     

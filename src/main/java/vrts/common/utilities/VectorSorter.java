@@ -51,7 +51,7 @@ public class VectorSorter {
                 debugPrintln (DEBUG_LEVEL, "addElement(): min = " + min
                     + ", max = " + max + ", index = " + index);
             }
-            nextElement = (Object) elements.elementAt (index);
+            nextElement = elements.elementAt (index);
             compare = collator.compare (newElement.toString (),
                 nextElement.toString ());
 
