@@ -101,7 +101,6 @@ public class MultilineRadioButtonUI extends BasicRadioButtonUI {
           availableSize.width >= 1) {
         Icon in = button.getIcon();
         Icon icon = (in != null) ? in : getDefaultIcon();
-        getDefaultTextIconGap(button);
         //get the renderer
         Component rend = ((MultilineToggleButton) button).prepareRenderer();
         labelLaidOut =
@@ -186,7 +185,6 @@ public class MultilineRadioButtonUI extends BasicRadioButtonUI {
     int hpad = insets.left + insets.right;
     iconRect.height = iconRect.width = iconRect.y = iconRect.x = 0;
     textRect.height = textRect.width = textRect.y = textRect.x = 0;
-    Dimension maxIconTextSize = MultilineRadioButtonUI.maxIconTextSize;
     MultilineRadioButtonUI.maxIconTextSize.height =
       MultilineRadioButtonUI.maxIconTextSize.width = 0;
 
@@ -219,14 +217,14 @@ public class MultilineRadioButtonUI extends BasicRadioButtonUI {
       if (MultilineRadioButtonUI.maxIconTextSize.width < availableSize.width) {
 
         int align = b.getHorizontalAlignment();
-        if (( /*left*/ 2 != align) && ( /*leading = 10*/
-          10 != align)) {
+        if ((SwingConstants.LEFT != align) &&
+          (SwingConstants.LEADING != align)) {
           int sw = availableSize.width -
                    MultilineRadioButtonUI.maxIconTextSize.width;
-          if (( /* center = 0, center*/ 0 == align)) {
+          if ((SwingConstants.CENTER == align)) {
             iconRect.x += (sw / 2);
-          } else if ( /* right = 4, right */(4 == align) || ( /*trailing = 11, trailing */
-          11 == align)) {
+          } else if ((SwingConstants.RIGHT == align) ||
+          (SwingConstants.TRAILING == align)) {
             iconRect.x += sw;
           }
         }
@@ -253,12 +251,12 @@ public class MultilineRadioButtonUI extends BasicRadioButtonUI {
       }
       if (MultilineRadioButtonUI.maxIconTextSize.height < availableSize.height) {
         int align = b.getVerticalAlignment();
-        if (( /* bottom = 3, bottom*/ 3 == align) ||
-            ( /* Center 0, center*/ 0 == align)) {
+        if ((SwingConstants.BOTTOM == align) ||
+            (SwingConstants.CENTER == align)) {
           int sh = availableSize.height -
                    MultilineRadioButtonUI.maxIconTextSize.height;
           biggestRect.y = sh;
-          if ( ( /* Center 0, center*/ 0 == align)) {
+          if ( (SwingConstants.CENTER == align)) {
             biggestRect.y = (sh / 2);
           }
         }
@@ -268,22 +266,22 @@ public class MultilineRadioButtonUI extends BasicRadioButtonUI {
       if ( (tinyRect.height < biggestRect.height)) {
         int ypos = b.getVerticalTextPosition();
         int diff = 0;
-        if ( ( /* bottom = 3, bottom*/ 3 == ypos) ||
-            ( /*centered,  0, middle */ 0 == ypos)) {
+        if ( (SwingConstants.BOTTOM == ypos) ||
+            (SwingConstants.CENTER == ypos)) {
           diff = biggestRect.height - tinyRect.height;
-          if (0 == ypos) {
+          if (SwingConstants.CENTER == ypos) {
             diff /= 2;
           }
         }
         tinyRect.y += diff;
         if ( (tinyRect == iconRect) && gotSpace) {
-          if ( (1 == ypos) //top
+          if ( (SwingConstants.TOP == ypos)
             && (iconRect.height < textRect.height)) {
             int diff2 = Math.min(VERTICAL_ICON_ADJUSTMENT,
               (availableSize.height + b.getMargin().bottom) -
               (iconRect.y + iconRect.height));
             iconRect.y += diff2;
-          } else if ( (3 == ypos)) {
+          } else if ( (SwingConstants.BOTTOM == ypos)) {
             int fmDescent = fm.getDescent();
             if ( (fmDescent > 0) &&
                 ( (iconRect.y - fmDescent) >= insets.top)) {
@@ -338,7 +336,6 @@ public class MultilineRadioButtonUI extends BasicRadioButtonUI {
       retDim = super.getPreferredSize(c);
     } else {
       button = (AbstractButton) c;
-      button.getText();
       Component rend = ( (MultilineToggleButton) button).prepareRenderer();
       Icon icon = (button.getIcon() != null) ? button.getIcon() :
                   getDefaultIcon();

@@ -1055,8 +1055,6 @@ public class SwingTable extends CommonTable
 				break;
 		}
 
-		jTable.getTableHeader();
-
 		// An indent needs a renderer instance of its own; otherwise a shared
 		// renderer for the alignment is used.
 		if (indent > 0) {

@@ -996,7 +996,7 @@ public class SwingTree extends CommonTree
 	    new TreeExpansionListener() {
 		public void treeExpanded(TreeExpansionEvent event)
 	        {
-		    sendTreeExpansionEvent(event, 1);
+		    sendTreeExpansionEvent(event, CommonTreeItemEvent.EXPANDED);
 		}
 		public void treeCollapsed(TreeExpansionEvent event)
 	        {
@@ -1177,7 +1177,7 @@ public class SwingTree extends CommonTree
 		debugPrintln(1024, "sendTreeExpansionEvent(): tree node toggled: " +
 				tn.getText() + ", notifying listeners of node toggle event");
 
-	fireItemStateChanged( new CommonTreeItemEvent(this, 703, tn, stateChange) );
+	fireItemStateChanged( new CommonTreeItemEvent(this, CommonTreeItemEvent.NODE_TOGGLED, tn, stateChange) );
     }
 
     /**
@@ -1243,7 +1243,7 @@ public class SwingTree extends CommonTree
 				debugPrintln(1024, "processDoubleClick(): notifying listeners of double-click event");
 
 			CommonTreeItemEvent tie = new CommonTreeItemEvent( this,
-							    702,
+							    ExtendedItemEvent.ITEM_DOUBLE_CLICKED,
 							    tn, clickType);
 			fireItemStateChanged( tie );
 		    }

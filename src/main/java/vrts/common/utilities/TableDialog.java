@@ -883,7 +883,6 @@ public class TableDialog extends BaseDialog {
 	    	Component w = getParent();
 	    	
 	    	// Traverse up the window hierarchy
-	    	Debug.doDebug(DEFAULT_DEBUG_LEVEL);
 	    	while ((w != null)	&& !(w instanceof java.awt.Window)) {
 	    		w = w.getParent();
 	    	}

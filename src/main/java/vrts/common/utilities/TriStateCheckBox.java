@@ -461,7 +461,6 @@ public class TriStateCheckBox extends JCheckBox
 
         public void drawCheckBezelOut(Component c, Graphics g,int x,int y,int width)
         {
-            UIManager.getColor("controlShadow");
     		int h = width;
 			int w = width;
 	        Color oldColor = g.getColor();
