@@ -51,7 +51,7 @@ public class MultilineCheckBox extends JCheckBox implements MultilineToggleButto
             }
         });
 
-        setSize(width, 1);
+        setSize(width, MINIMUM_HEIGHT);
     }
 
     public Rectangle getLogicalBounds() {

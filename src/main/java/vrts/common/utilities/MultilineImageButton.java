@@ -349,7 +349,7 @@ public class MultilineImageButton extends MultilineImagePanel implements FocusLi
         //
 
         int borderToDraw = getBorderStyle();
-        super.setBorderStyle(4);
+        super.setBorderStyle(BORDER_SUNKEN);
 
         /*
          * Construct an event like the one a regular button sends.

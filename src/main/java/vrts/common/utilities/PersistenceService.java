@@ -320,7 +320,7 @@ public class PersistenceService {
              System.out.println("PersistenceService.close(): io exception creating stream: " + ex);
         }
 
-        fireStateChanged(0);
+        fireStateChanged(PersistenceEvent.PERSISTENCE_CLOSING);
 
         // write to the XML persistence file
 

@@ -62,7 +62,7 @@ public class ScrolledMessageDialog extends CommonDialog implements LocalizedCons
   }
 
   public ScrolledMessageDialog(Frame parent, String message) {
-    this(parent, message, images[0], WARNING_MESSAGE);
+    this(parent, message, images[WARNING_MESSAGE], WARNING_MESSAGE);
   }
 
   public ScrolledMessageDialog(Frame parent, String message, int messageType) {

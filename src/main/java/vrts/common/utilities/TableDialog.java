@@ -736,7 +736,7 @@ public class TableDialog extends BaseDialog {
     private MultilineImagePanel createHeaderLabel(Image image, String text) {
 		MultilineImagePanel headerPanel	= new MultilineImagePanel(image, text, 
 			       image != null ? 10 : 0);
-		headerPanel.setBorderStyle(0);
+		headerPanel.setBorderStyle(MultilineImagePanel.BORDER_NONE);
 		return headerPanel;
     }
 
@@ -996,13 +996,13 @@ public class TableDialog extends BaseDialog {
     	int prefWidth;
     	private final TableDialog dialog; // Owning dialog, supplies the preferred table height
     	
-    	public TablePanel(TableDialog table) {
-    	    this(table, -1);
+    	public TablePanel(TableDialog dialog) {
+    	    this(dialog, -1);
     	}
     	
-    	public TablePanel(TableDialog table, int width) {
+    	public TablePanel(TableDialog dialog, int width) {
     	    super();
-    	    dialog = table;
+    	    this.dialog = dialog;
     	    prefWidth = width;
     	}
     	
