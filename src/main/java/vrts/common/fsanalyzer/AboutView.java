@@ -19,8 +19,8 @@ public void create()
 
 //	Create the parameters
 
-	String szTitle = ResourceTranslator.translateDefaultBundle("JhMFAProdstr", "File System Analyzer");
-	String szProductName = ResourceTranslator.translateDefaultBundle("JhMFA_AboutH", "About File System Analyzer");
+	String szProductName = ResourceTranslator.translateDefaultBundle("JhMFAProdstr", "File System Analyzer");
+	String szDialogTitle = ResourceTranslator.translateDefaultBundle("JhMFA_AboutH", "About File System Analyzer");
 	String szProductVersion = ResourceTranslator.translateDefaultBundle("JhMFAVersion", "4.5");
 	String szVeryear = ResourceTranslator.translateDefaultBundle("JhMFAVeryear", "1993");
 	String szCurrentyear = Integer.toString(Calendar.getInstance().get(Calendar.YEAR));
@@ -35,21 +35,21 @@ public void create()
 			szPrefix = "/usr/openv/share/";
 			}
 	String szTextFilePath = szPrefix + "tpc_Console.txt";
-	String szFileAbout = "";
+	String szEvaluationPeriod = "";
 
 //	Create the dialog
 
 	dialogAbout = new AboutDialog(null,
 
-				   szProductName,
+				   szDialogTitle,
 
-				   szTitle,
-				   szTitle,
+				   szProductName,
+				   szProductName,
 				   szProductVersion,
 				   szVeryear,
 				   szCurrentyear,
 				   szTextFilePath,
-				   szFileAbout);
+				   szEvaluationPeriod);
 	dialogAbout.setVisible(true);
 	}
 

@@ -8,6 +8,7 @@ import javax.swing.JPanel;
 
 import vrts.common.utilities.CommonToolBar;
 import vrts.common.utilities.CommonToolBarTool;
+import vrts.common.utilities.HelpConstants;
 import vrts.common.utilities.ResourceTranslator;
 import vrts.common.utilities.Util;
 
@@ -186,7 +187,7 @@ public void actionPerformed(java.awt.event.ActionEvent e)
 	DeleteTree deletetree;
 	RefreshTreeView refreshtree;
 	RefreshTreeExpander RteExpander;
-	Component hhhh;
+	Component frame;
 	JPanel cardPanel = new JPanel();
 
 //	Get current panel
@@ -258,21 +259,21 @@ public void actionPerformed(java.awt.event.ActionEvent e)
 		{
 		StatusMessages messageStatus = new StatusMessages();
 		
-		messageStatus.setStatus(3);
+		messageStatus.setStatus(StatusMessages.LOADING);
 
 		// Retrieve the help topic
 		String szHelpTopic = ResourceTranslator.translateDefaultBundle("JhMFAHelpx13", "FSAMain");
 
 		// Get the enclosing frame. 
-        hhhh = ServerData.mApplet;
+        frame = ServerData.mApplet;
         do {
-			hhhh = hhhh.getParent();
-        } while ((hhhh != null) && !(hhhh instanceof java.awt.Frame)) ; 
+			frame = frame.getParent();
+        } while ((frame != null) && !(frame instanceof java.awt.Frame)) ; 
         	
 		// Call the help utility to show the help window.        	
-		Util.showHelpTopic(4, szHelpTopic, false, (java.awt.Window) hhhh);
+		Util.showHelpTopic(HelpConstants.FSA_HELP_SET, szHelpTopic, false, (java.awt.Window) frame);
 
-		messageStatus.setStatus(1);
+		messageStatus.setStatus(StatusMessages.DONE);
 		
 		return;
 		}

@@ -101,7 +101,7 @@ public class AnalyzeEngine implements Runnable {
 
 		int nOS = st.getOS();
 
-		if(nOS == 1) {
+		if(nOS == SystemStrings.OS_WIN95) {
 		    pszCommand[0] = "start";
 		    pszCommand[1] = "/m";
 		}

@@ -47,11 +47,11 @@ public class AnalyzeView extends JFrame implements MouseListener,
 	list.create();
 	ServerData.list.addMouseListener( this );
         ServerData.list.addKeyListener( this );
-	String szDownloadServer =ResourceTranslator.translateDefaultBundle(
+	String szDirections =ResourceTranslator.translateDefaultBundle(
                                  "JhMFA_AzeDr1",
 	                         "Please select one or more file systems on {0} to analyze.");
-        szDownloadServer = Util.format(szDownloadServer, ServerData.szServer);
-	lblDirections = new CommonLabel(szDownloadServer);
+        szDirections = Util.format(szDirections, ServerData.szServer);
+	lblDirections = new CommonLabel(szDirections);
         InputPanel.add( lblDirections );
 
         Container fp = new JPanel();

@@ -272,12 +272,12 @@ public class DataCruncher {
     }
 
     private String getAlreadyMigrated() {
-	String szTotal = new String(ResourceTranslator.translateDefaultBundle
+	String szTotalFile = new String(ResourceTranslator.translateDefaultBundle
                          ("hMFSA_WhatIf", "wi"));
 	String szSizeBySize = new String(ResourceTranslator.translateDefaultBundle
                          ("hMFSA_SzBySz", "sxs"));
 
-	String szStub = new String( szDataFile.substring(0,szDataFile.length()-szTotal.length()));
+	String szStub = new String( szDataFile.substring(0,szDataFile.length()-szTotalFile.length()));
 	StringBuffer sb = new StringBuffer();
 	sb.append(szStub).append(szSizeBySize);
 

@@ -14,6 +14,7 @@ import javax.swing.JToolBar;
 import vrts.common.server.ServerRequest;
 import vrts.common.utilities.CommonPopupMenu;
 import vrts.common.utilities.CommonTreeNode;
+import vrts.common.utilities.HelpConstants;
 import vrts.common.utilities.ResourceTranslator;
 import vrts.common.utilities.Util;
 import vrts.common.utilities.WindowTitleProvider;
@@ -138,7 +139,7 @@ public class FSAUIObject implements UIObject, WindowTitleProvider {
 		if (applval != null) {
 			jo = applval.getAppToolBar();
 		}
-		return (JToolBar)jo;
+		return jo;
     } 
 
     /**
@@ -147,7 +148,7 @@ public class FSAUIObject implements UIObject, WindowTitleProvider {
     public JMenuBar getAppMenuBar() {
 		JMenuBar  jmb = null;
 		jmb = applval.getAppMenuBar();	
-		return (JMenuBar)jmb;
+		return jmb;
     } 
 
 
@@ -251,7 +252,7 @@ public class FSAUIObject implements UIObject, WindowTitleProvider {
 			Component c = applval.getMainPanel();
 			do c = c.getParent(); while (c != null && !(c instanceof Frame));
 			if (c != null) {
-				Util.showHelpTopic(4, uiHelpTopic, bSysIndex, (Window)(c));		
+				Util.showHelpTopic(HelpConstants.FSA_HELP_SET, uiHelpTopic, bSysIndex, (Window)(c));		
 			}
 		}
 	}

@@ -66,7 +66,7 @@ class FileSystemList extends JPanel {
         String szFsFileSeparator = oSystemStrings.getFileSeparator();
         if (szFsFileSeparator.equals("\\")) {
             String szCurDir = oSystemStrings.getCurrentDirectory();
-            if (oSystemStrings.getOS() == 1) {
+            if (oSystemStrings.getOS() == SystemStrings.OS_WIN95) {
                 arrExec[0] = "start";
                 arrExec[1] = "/m";
             } else {
@@ -156,8 +156,8 @@ class FileSystemList extends JPanel {
 
     public void selectItem() {
         if (list.getModel().getSize() > 0) {
-            int nStopGap = list.getSelectedIndices().length;
-            if (nStopGap <= 0)
+            int nSelected = list.getSelectedIndices().length;
+            if (nSelected <= 0)
                 list.setSelectedIndex(0);
         }
     }

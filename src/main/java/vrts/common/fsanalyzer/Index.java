@@ -429,7 +429,7 @@ void HandleSelection(JTree tree,TreePath path)
 		if(new String(path2[4].toString()).equalsIgnoreCase(pszLocalitems[6]) == false)
 		{
 			StatusMessages status = new StatusMessages();
-			status.setStatus(3);	// update the status bar
+			status.setStatus(StatusMessages.LOADING);	// update the status bar
 
 			String pszSearchFS = new String();
 			String pszTitle = new String ();
@@ -461,14 +461,14 @@ void HandleSelection(JTree tree,TreePath path)
             panViewArea.setLayout (new java.awt.GridLayout (1,1));
             panViewArea.add(resultscharts);
             panViewArea.updateUI();
-            status.setStatus(1);	// update the status bar
+            status.setStatus(StatusMessages.DONE);	// update the status bar
 		}
 		else // build whatif charts
 		{
 			if((new File(szDataFile)).exists())
 			{
 				StatusMessages status = new StatusMessages();
-				status.setStatus(3);	// update the status bar
+				status.setStatus(StatusMessages.LOADING);	// update the status bar
 
 				ScansViewChart wc = new ScansViewChart();
 				wc.setDataFile(szDataFile);
@@ -495,7 +495,7 @@ void HandleSelection(JTree tree,TreePath path)
             		panViewArea.add(wc);
             		panViewArea.updateUI();
             	}
-            	status.setStatus(1);	// update the status bar
+            	status.setStatus(StatusMessages.DONE);	// update the status bar
 			}
 			else
 			{

@@ -105,21 +105,21 @@ public class LoginDialog extends JFrame implements KeyListener
 		if (server.length() <=0)
 		{
 			pszMsg = ResourceTranslator.translateDefaultBundle("JhMFA__LgnIV", "Invalid Host name.");
-			JOptionPane.showMessageDialog ((java.awt.Component)(dialog), pszMsg, pszLoginFailed, JOptionPane.INFORMATION_MESSAGE);
+			JOptionPane.showMessageDialog (dialog, pszMsg, pszLoginFailed, JOptionPane.INFORMATION_MESSAGE);
 			return false;
 		}
 
 		if (login.length() <=0)
 		{
 			pszMsg = ResourceTranslator.translateDefaultBundle("JhMFA__LgnUr", "Invalid User.");
-			JOptionPane.showMessageDialog ((java.awt.Component)(dialog), pszMsg, pszLoginFailed, JOptionPane.INFORMATION_MESSAGE);
+			JOptionPane.showMessageDialog (dialog, pszMsg, pszLoginFailed, JOptionPane.INFORMATION_MESSAGE);
 			return false;
 		}
 
 		if (passwd.length() <=0                                )
 		{
 			pszMsg = ResourceTranslator.translateDefaultBundle("JhMFA__LgnPs", "Invalid Password.");
-			JOptionPane.showMessageDialog ((java.awt.Component)(dialog), pszMsg, pszLoginFailed, JOptionPane.INFORMATION_MESSAGE);
+			JOptionPane.showMessageDialog (dialog, pszMsg, pszLoginFailed, JOptionPane.INFORMATION_MESSAGE);
 			return false;
 		}
 		return bValid;
@@ -218,7 +218,7 @@ public class LoginDialog extends JFrame implements KeyListener
 	{
 		String pszLocalHost = ResourceTranslator.translateDefaultBundle("JhMFA_AzLHst","localhost");
 		StatusMessages status = new StatusMessages();
-		status.setStatus(6);
+		status.setStatus(StatusMessages.AUTH);
 
 		boolean 			bLogin = true;
 		ServerRequestPacket ClientRSVPServerRequestPacket;
@@ -267,11 +267,11 @@ public class LoginDialog extends JFrame implements KeyListener
    		}
 		ServerData.mApplet.setCursor(defaultCursor);
 		if ( bLogin ) {
-			status.setStatus(7);
+			status.setStatus(StatusMessages.AUTH_SUCCESS);
 		}
 		else
 		{
-			status.setStatus(8);
+			status.setStatus(StatusMessages.AUTH_FAILURE);
 		}
 		return bLogin;
 	}

@@ -51,7 +51,7 @@ public class MainPanel extends JPanel implements Runnable {
                 try { Thread.sleep(100); } catch (InterruptedException e) { return; }
             }
             StatusMessages smsg = new StatusMessages();
-            smsg.setStatus(9);
+            smsg.setStatus(StatusMessages.INIT_LOCALHOST);
         }
     }
 

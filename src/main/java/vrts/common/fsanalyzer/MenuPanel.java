@@ -15,6 +15,7 @@ import javax.swing.border.BevelBorder;
 
 import vrts.common.utilities.CommonMenu;
 import vrts.common.utilities.CommonMenuItem;
+import vrts.common.utilities.HelpConstants;
 import vrts.common.utilities.MenuCheckbox;
 import vrts.common.utilities.ResourceTranslator;
 import vrts.common.utilities.Util;
@@ -221,9 +222,9 @@ public class MenuPanel extends JPanel implements ActionListener {
 
 
         // Print the currently active panel.
-	String StrExit = ResourceTranslator.translateDefaultBundle("JhMFA__SPMP3",
+	String StrPrint = ResourceTranslator.translateDefaultBundle("JhMFA__SPMP3",
         "Print");
-	if ( evtAction.getActionCommand().equalsIgnoreCase(new String(StrExit)) &&
+	if ( evtAction.getActionCommand().equalsIgnoreCase(new String(StrPrint)) &&
              vrts.common.fsanalyzer.ServerData.localViewArea != null) {
 	   ReportPrinter pv = new ReportPrinter();
            pv.setPanel(vrts.common.fsanalyzer.ServerData.localViewArea);
@@ -291,11 +292,11 @@ public class MenuPanel extends JPanel implements ActionListener {
         "Help Topics...");
      if ( evtAction.getActionCommand().equalsIgnoreCase(new String(SHelpTopics))) {
          StatusMessages smsg = new StatusMessages();   
-         smsg.setStatus(3);        
+         smsg.setStatus(StatusMessages.LOADING);        
          String shelptopic = ResourceTranslator.translateDefaultBundle("JhMFAHelpx13",
             "FSAMain");
 
-         Component comp = (Component)vrts.common.fsanalyzer.ServerData.mApplet;
+         Component comp = vrts.common.fsanalyzer.ServerData.mApplet;
 		 
 		 while((comp = comp.getParent()) != null) {
 			if (comp instanceof Frame) {
@@ -304,8 +305,8 @@ public class MenuPanel extends JPanel implements ActionListener {
 		 }
 		 Window win = (Window)comp;
 		 	
-	Util.showHelpTopic( 4 , shelptopic,false, win);
-         smsg.setStatus(1);
+	Util.showHelpTopic( HelpConstants.FSA_HELP_SET , shelptopic,false, win);
+         smsg.setStatus(StatusMessages.DONE);
 
      }
 
@@ -313,11 +314,11 @@ public class MenuPanel extends JPanel implements ActionListener {
         "Introduction");
 	if ( evtAction.getActionCommand().equalsIgnoreCase(new String(SContact))) {
       StatusMessages smsg = new StatusMessages();   
-      smsg.setStatus(3);        
+      smsg.setStatus(StatusMessages.LOADING);        
      String shelptopic = ResourceTranslator.translateDefaultBundle("JhMFAMktngHp",
             "FSAMain");
 
-     Component comp = (Component)vrts.common.fsanalyzer.ServerData.mApplet;
+     Component comp = vrts.common.fsanalyzer.ServerData.mApplet;
 
      while((comp = comp.getParent()) != null) {
         if (comp instanceof Frame) {
@@ -326,8 +327,8 @@ public class MenuPanel extends JPanel implements ActionListener {
      }
      Window win = (Window)comp;
 
-            Util.showHelpTopic( 4 ,shelptopic,false,win);
-            smsg.setStatus(1);
+            Util.showHelpTopic( HelpConstants.FSA_HELP_SET ,shelptopic,false,win);
+            smsg.setStatus(StatusMessages.DONE);
     }
 
 
@@ -335,10 +336,10 @@ public class MenuPanel extends JPanel implements ActionListener {
         "About File System Analyzer...");
 	if ( evtAction.getActionCommand().equalsIgnoreCase(new String(SAbout))) {
        StatusMessages smsg = new StatusMessages();   
-       smsg.setStatus(3);
+       smsg.setStatus(StatusMessages.LOADING);
         AboutView av = new AboutView();
 	av.create();
-       smsg.setStatus(1);
+       smsg.setStatus(StatusMessages.DONE);
 	}
 
 

@@ -92,21 +92,20 @@ public class MyUserObject {
     public static DefaultMutableTreeNode getTreeNode(String s)
     {	
         MyUserObject o = new MyUserObject(s);
-        String s1 = new String(s);
-        DefaultMutableTreeNode defaultmutabletreenode = new DefaultMutableTreeNode(o);
-        for(File file = new File(s1);file.isDirectory();)
+        DefaultMutableTreeNode node = new DefaultMutableTreeNode(o);
+        for(File file = new File(s);file.isDirectory();)
         {
-            String as[] = file.list();
-            String as1[] = sortList(as);
-            for(int i = 0; i < as1.length; i++){
+            String names[] = file.list();
+            String sortedNames[] = sortList(names);
+            for(int i = 0; i < sortedNames.length; i++){
 				nLevel = 1;				
-                defaultmutabletreenode.add(getTreeNode(s, as1[i]));
+                node.add(getTreeNode(s, sortedNames[i]));
 			}
 
-            return defaultmutabletreenode;
+            return node;
         }
 
-        return defaultmutabletreenode;
+        return node;
     }
 
 	/**
@@ -124,7 +123,7 @@ public class MyUserObject {
 		    // The following replaces any "." with "/" in the displayed title.
 		      	if ((s1.indexOf(".") != -1) && nLevel != 2) {
 		      	    o.setFilename(s1);
-		      	    o.setTitle( new String(s1).replace('.','/'));      	    
+		      	    o.setTitle( s1.replace('.','/'));      	    
 		        }
 			if (DatePath.isStringUTC(s1)== true) {			    
 			    o.setFilename(s1);
@@ -135,58 +134,58 @@ public class MyUserObject {
 			    o.setTitle(DatePath.TitleForDataFile(s1));
 			}
 			
-        String s2 = new String(s + "/" + s1);
-        DefaultMutableTreeNode defaultmutabletreenode = new DefaultMutableTreeNode(o);
-        for(File file = new File(s2);file.isDirectory();)
+        String path = s + "/" + s1;
+        DefaultMutableTreeNode node = new DefaultMutableTreeNode(o);
+        for(File file = new File(path);file.isDirectory();)
         {
-            String as[] = file.list();
-            String as1[] = sortList(as);
-            for(int i = 0; i < as1.length; i++)
-                defaultmutabletreenode.add(getTreeNode(s2, as1[i]));
+            String names[] = file.list();
+            String sortedNames[] = sortList(names);
+            for(int i = 0; i < sortedNames.length; i++)
+                node.add(getTreeNode(path, sortedNames[i]));
 
-            return defaultmutabletreenode;
+            return node;
         }
 
-        return defaultmutabletreenode;
+        return node;
     }
 
     /**
     * This method sorts tree structure so it is in alphabetical order
-    * @param as is the list to be sorted
+    * @param names is the list to be sorted
     * @return sorted list
     */
-    public static String[] sortList(String as[])
+    public static String[] sortList(String names[])
     {
-        String as1[] = null;
-        if(as != null)
+        String sortedNames[] = null;
+        if(names != null)
         {
             Vector vector = new Vector();
-            for(int i = 0; i < as.length; i++){				
-                vector.add(as[i]);		
+            for(int i = 0; i < names.length; i++){				
+                vector.add(names[i]);		
 			}
             int j = 0;
-            as1 = new String[as.length];
+            sortedNames = new String[names.length];
      
             for(; !vector.isEmpty(); j++)
             {
-                String s0 = (String)vector.firstElement();                
+                String smallest = (String)vector.firstElement();                
                 vector.removeElementAt(0);
                 for(int k = 0; k < vector.size(); k++)
                 {
-                    if(s0.compareTo((String)vector.get(k)) > 0)
+                    if(smallest.compareTo((String)vector.get(k)) > 0)
                     {
                         String s = (String)vector.get(k);
-                        vector.set(k, s0);
-                        s0 = s;
+                        vector.set(k, smallest);
+                        smallest = s;
                     }
                 }
 
-                as1[j] = s0;
+                sortedNames[j] = smallest;
             }
 
-            return as1;
+            return sortedNames;
         } else {
-            return as1;
+            return sortedNames;
         }
     }
 

@@ -24,13 +24,13 @@ public class RefreshTreeView
 public void resetTreeModel()
 {
 	StatusMessages status = new StatusMessages();
-	status.setStatus(3);	// update the status bar
+	status.setStatus(StatusMessages.LOADING);	// update the status bar
 
 	String szRootNodeName = ResourceTranslator.translateDefaultBundle("JhMFA__Inxd4", "Scans");
 	ServerData.defaultTreeModel = new DefaultTreeModel(MyUserObject.getTreeNode(szRootNodeName));
 	ServerData.tree.setModel(ServerData.defaultTreeModel);
 
-	status.setStatus(1);	// update the status bar
+	status.setStatus(StatusMessages.DONE);	// update the status bar
 } // end of resetTreeModel()
 
 }

@@ -56,7 +56,7 @@ public void print()
 	job.setPrintable(this);
 	if (job.printDialog())
 	{
-		status.setStatus(3);	// update the status bar
+		status.setStatus(StatusMessages.LOADING);	// update the status bar
 		try {
 			job.print();
 		}
@@ -65,7 +65,7 @@ public void print()
 			Throwable cause = exception.getCause() != null ? exception.getCause() : exception;	// e.g. the spooler could not be run
 			JOptionPane.showMessageDialog(ServerData.mApplet, cause.getMessage(), pszTitle, JOptionPane.ERROR_MESSAGE);
 		}
-		status.setStatus(1);	// update the status bar
+		status.setStatus(StatusMessages.DONE);	// update the status bar
 	}
 } // end of print()
 

@@ -19,7 +19,6 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.util.StringTokenizer;
 
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
@@ -51,7 +50,7 @@ public class ResultsCharts extends JPanel implements MouseListener
 		chart.getChartArea().setElevation(20);
 		chart.getChartArea().setRotation(20);
 
-		((JComponent)chart).setEnabled( false ); // disable interactive user input
+		chart.setEnabled( false ); // disable interactive user input
 
 		szDataFile = new String();
 		szTitle = new String();
@@ -88,7 +87,7 @@ public class ResultsCharts extends JPanel implements MouseListener
 
 				// get the data point value index b, series index a
 				Double dataPointValue = new Double( view.getSeries(a).getY(b)  ); // Double
-				String strDataPointValue = (String)String.valueOf( (int)dataPointValue.doubleValue() ); // String
+				String strDataPointValue = String.valueOf( (int)dataPointValue.doubleValue() ); // String
 				// create a JCChartLabel and add it to the chart label manager.
 				JCChartLabel cl = new JCChartLabel( strDataPointValue + " " + pszDwellData[1]);
 				cl.setAttachMethod( 3 );
@@ -145,7 +144,7 @@ public class ResultsCharts extends JPanel implements MouseListener
 			chart.setBackground(Color.white);
 
 	        // show the legend
-		    ((JComponent)chart.getLegend()).setVisible(true);
+		    chart.getLegend().setVisible(true);
 
 			String xTitleStr;
 			String yTitleStr;

@@ -109,7 +109,7 @@ public class ScanProgress extends JFrame implements Runnable
 			// Cancel Selected
 			if ( pButtons[0].equals(o) )
 			{
-				new StatusMessages().setStatus( 5 );
+				new StatusMessages().setStatus( StatusMessages.SCAN_CANCELED );
 				bCanceled = true;
 				for ( int a=0; a < pThreads.length; a++ )
 				{

@@ -18,10 +18,9 @@ extends JPanel
 	VrtsHeader()
 	{
 		setLayout(new GridLayout(1, 1));
-		int iTmp = 0;
 
 		// create and load the header bar image.
-		bevel = new EtchedBorder(iTmp);
+		bevel = new EtchedBorder(EtchedBorder.RAISED);
 		iiHeader = new ImageIcon(ServerData.banner_gif);
 		IconLabel = new JLabel(iiHeader);
 		IconLabel.setHorizontalAlignment(JLabel.LEFT);
