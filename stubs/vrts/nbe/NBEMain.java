@@ -91,7 +91,7 @@ public class NBEMain implements UIArgumentSupplier, PropertyChangeListener {
 	    System.err.println("usage: vrts.nbe.NBEMain host user password [port]");
 	    System.exit(2);
 	}
-	int port = (args.length > 3) ? Integer.parseInt(args[3]) : 13722;
+	int port = (args.length > 3) ? Integer.parseInt(args[3]) : vrts.stubs.BpjavaMsvc.DEFAULT_PORT;
 	ServerRequest sr = new ServerRequest(args[1], args[2], args[0], port);
 	ServerRequestPacket reply = sr.Logon();
 	if (reply.statusCode != 0) {

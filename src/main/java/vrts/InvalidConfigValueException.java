@@ -22,6 +22,6 @@ class InvalidConfigValueException extends Exception
 	public
 	int getErrorCode()
 	{
-		return 520;
+		return INVALID_CONFIG_VALUE_CODE;
 	}
 }

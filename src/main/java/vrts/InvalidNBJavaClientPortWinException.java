@@ -16,6 +16,6 @@ public class InvalidNBJavaClientPortWinException extends Exception
 
     public int getErrorCode()
     {
-	return 519;
+	return INVALID_NBJAVA_CLIENT_PORT_WIN_CODE;
     }
 }

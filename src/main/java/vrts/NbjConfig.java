@@ -360,7 +360,7 @@ public class NbjConfig implements NbjConfigConstants, LocalizedConstants
                     String s = Util.format(FMT_ERR522_Cant_Read_Config_File, new Object[]{fileName, e.getMessage()});
                     String mess = Util.format(FMT_Catastrophic_Err_During_Init, s);
                     System.out.println("INITIALIZATION error:\n" + mess);
-                    AttentionDialog.showMessageDialog(new Frame(), mess, DG_Err_Dlg_Title_For_Init_Errors, 0);
+                    AttentionDialog.showMessageDialog(new Frame(), mess, DG_Err_Dlg_Title_For_Init_Errors, AttentionDialog.WARNING_MESSAGE);
                     System.exit(1);
                 }
             }
@@ -368,7 +368,7 @@ public class NbjConfig implements NbjConfigConstants, LocalizedConstants
                 String s = Util.format(FMT_ERR521_Config_File_Doesnt_Exist, fileName);
                 String mess = Util.format(FMT_Catastrophic_Err_During_Init, s);
                 System.out.println("INITIALIZATION error:\n" + mess);
-                AttentionDialog.showMessageDialog(new Frame(), mess, DG_Err_Dlg_Title_For_Init_Errors, 0);
+                AttentionDialog.showMessageDialog(new Frame(), mess, DG_Err_Dlg_Title_For_Init_Errors, AttentionDialog.WARNING_MESSAGE);
                 System.exit(1);
             }
 
@@ -380,7 +380,7 @@ public class NbjConfig implements NbjConfigConstants, LocalizedConstants
             } catch (Exception e) {
                     System.out.println("INITIALIZATION error:\n" + e);
                     String mess = Util.format(FMT_Catastrophic_Err_During_Init, e.getMessage());
-                    AttentionDialog.showMessageDialog(new Frame(), mess, DG_Err_Dlg_Title_For_Init_Errors, 0);
+                    AttentionDialog.showMessageDialog(new Frame(), mess, DG_Err_Dlg_Title_For_Init_Errors, AttentionDialog.WARNING_MESSAGE);
                     System.exit(1);
             }
         }

@@ -15,6 +15,6 @@ public class NoLocalPortsAvailableException extends Exception
 
     public int getErrorCode()
     {
-        return 518;
+        return NO_LOCAL_PORTS_AVAILABLE_CODE;
     }
 }

@@ -10,25 +10,25 @@ import vrts.common.utilities.Util;
 public class URLLoader
 {
 
-    public URL getURL(String component, String classFileType, Object obj, Component comp)
+    public URL getURL(String resourceKey, String defaultPath, Object obj, Component comp)
     {
         if (Debug.doDebug(8))
         {
-            debugPrintln(8, "getURL(): key = " + component + ", path = " + classFileType + ", class instance name = " + obj.getClass().getName() + ", component = " + comp);
+            debugPrintln(8, "getURL(): key = " + resourceKey + ", path = " + defaultPath + ", class instance name = " + obj.getClass().getName() + ", component = " + comp);
         }
         String strCorrectedPath = null;
-        strCorrectedPath = ResourceTranslator.translateDefaultBundle(component, classFileType);
+        strCorrectedPath = ResourceTranslator.translateDefaultBundle(resourceKey, defaultPath);
         return getURL(strCorrectedPath, comp);
     }
 
-    public URL getURL(String component, String classFileType, String bundleName, Component comp)
+    public URL getURL(String resourceKey, String defaultPath, String bundleName, Component comp)
     {
         if (Debug.doDebug(8))
         {
-            debugPrintln(8, "getURL(): key = " + component + ", path = " + classFileType + ", bundle name = " + bundleName + ", component = " + comp);
+            debugPrintln(8, "getURL(): key = " + resourceKey + ", path = " + defaultPath + ", bundle name = " + bundleName + ", component = " + comp);
         }
         String strCorrectedPath = null;
-        strCorrectedPath = ResourceTranslator.translateDefaultBundle(component, classFileType, bundleName);
+        strCorrectedPath = ResourceTranslator.translateDefaultBundle(resourceKey, defaultPath, bundleName);
         return getURL(strCorrectedPath, comp);
     }
 

@@ -95,6 +95,6 @@ implements LocalizedConstants
 	public int
 	getErrorCode()
 	{
-		return (505);
+		return (Constants.CANT_CONNECT_CODE);
 	}
 }

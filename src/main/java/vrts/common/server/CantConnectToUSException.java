@@ -95,6 +95,6 @@ implements LocalizedConstants
 	public int
 	getErrorCode()
 	{
-		return (506);
+		return (Constants.CANT_CONNECT_US_CODE);
 	}
 }

@@ -95,6 +95,6 @@ implements LocalizedConstants
 	public int
 	getErrorCode()
 	{
-		return (517);
+		return (Constants.CANT_CONNECT_VNETD_CODE);
 	}
 }

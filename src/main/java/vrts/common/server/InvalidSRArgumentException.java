@@ -45,6 +45,6 @@ implements LocalizedConstants
 	public int
 	getErrorCode()
 	{
-		return (515);
+		return (Constants.INVALID_ARG_CODE);
 	}
 }

@@ -840,7 +840,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 		return (SRP.statusCode);
 	}
 
-	protected synchronized void bpcdExecuteCommands(String workDir,
+	protected synchronized void bpcdExecuteCommands(String hostname,
 		String user, String[] commands) {
 
 		if ((debugLevel_ & 0x200) == 512) {
@@ -869,10 +869,10 @@ class ServerInterface extends Thread implements LocalizedConstants,
 		inSRP.dataToServer = new String[totalExtraLines];
 		inSRP.pCode = 214;
 
-		if (workDir == null) {
+		if (hostname == null) {
 			inSRP.dataToServer[0] = "";
 		} else {
-			inSRP.dataToServer[0] = workDir;
+			inSRP.dataToServer[0] = hostname;
 		}
 		if (user == null) {
 			inSRP.dataToServer[1] = "";
@@ -904,7 +904,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 		return;
 	}
 
-	protected synchronized int bpcdExecuteCommandsWithStat(String workDir,
+	protected synchronized int bpcdExecuteCommandsWithStat(String hostname,
 		String user, String[] commands) {
 
 		if ((debugLevel_ & 0x200) == 512) {
@@ -934,10 +934,10 @@ class ServerInterface extends Thread implements LocalizedConstants,
 		inSRP.dataToServer = new String[totalExtraLines];
 		inSRP.pCode = 216;
 
-		if (workDir == null) {
+		if (hostname == null) {
 			inSRP.dataToServer[0] = "";
 		} else {
-			inSRP.dataToServer[0] = workDir;
+			inSRP.dataToServer[0] = hostname;
 		}
 		if (user == null) {
 			inSRP.dataToServer[1] = "";

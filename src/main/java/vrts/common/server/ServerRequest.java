@@ -346,11 +346,11 @@ public class ServerRequest
 	}
 
 
-	public ServerRequestPacket getAuthorization( final String User,
-	final String Password ) throws ServerException
+	public ServerRequestPacket getAuthorization( final String app,
+	final String level ) throws ServerException
 	{
 		ServerRequestPacket SRP = new ServerRequestPacket();
-		if ( SI.getAuthorization(User, Password) ){
+		if ( SI.getAuthorization(app, level) ){
 			SRP.statusCode = 0;
 		} else {
 			// return custom code and message
