@@ -546,9 +546,9 @@ public class AdjustTZDlg extends CommonDialog implements LocalizedConstants {
 		if (adjustTimeZone.useDST) {
 			if(adjustTimeZone.isDOW(adjustTimeZone.startMethod)) {
 				if (adjustTimeZone.startDay < 0) {
-					startMethodCB.setSelectedIndex(3);
+					startMethodCB.setSelectedIndex(LAST_DOW);
 				} else {
-					startMethodCB.setSelectedIndex(1);
+					startMethodCB.setSelectedIndex(FIRST_DOW);
 				}
 			} else {
 				startMethodCB.setSelectedIndex(convertUseMethod(adjustTimeZone.startMethod));
@@ -569,9 +569,9 @@ public class AdjustTZDlg extends CommonDialog implements LocalizedConstants {
 
 			if(adjustTimeZone.isDOW(adjustTimeZone.endMethod)) {
 				if (adjustTimeZone.endDay < 0) {
-					endMethodCB.setSelectedIndex(3);
+					endMethodCB.setSelectedIndex(LAST_DOW);
 				} else {
-					endMethodCB.setSelectedIndex(1);
+					endMethodCB.setSelectedIndex(FIRST_DOW);
 				}
 			} else {
 				endMethodCB.setSelectedIndex(convertUseMethod(adjustTimeZone.endMethod));

@@ -976,7 +976,7 @@ static class SymWindow extends java.awt.event.WindowAdapter  {
    SymWindow(  AttentionDialog dialog) { this.dialog = dialog; }
    public void windowClosing( java.awt.event.WindowEvent event) {
       Object object = event.getSource();
-      if ((Object)object == (Object) dialog )
+      if (object == dialog)
          dialog.Dialog1_WindowClosing(event);
    }
 }

@@ -318,13 +318,13 @@ public class CalendarDlg extends CommonDialog
 		return iReturn;
 	}
 
-	public void setDate(Date an				//date to select in calendar
+	public void setDate(Date date				//date to select in calendar
 		)
 	{
-		((pv.jfcx.JPVCalendar)JPVCalendar1).setSelDate(an);
+		((pv.jfcx.JPVCalendar)JPVCalendar1).setSelDate(date);
 
 		// update calendar date to have the right month, year
-		gCal.setTime(an);
+		gCal.setTime(date);
 		dayOfMonth = gCal.get(Calendar.DAY_OF_MONTH);
 
 	}

@@ -1510,11 +1510,11 @@ static class InputDialog extends CommonDialog {
             result = CANCEL;
             Rectangle r;
             if (null != owner) {
-                r = (Rectangle) owner.getBounds();
+                r = owner.getBounds();
             } else {
-                r = (Rectangle) getParent().getBounds();
+                r = getParent().getBounds();
             }
-            Rectangle us = (Rectangle)getBounds();
+            Rectangle us = getBounds();
             setLocation((r.width - us.width) / 2 + r.x, (r.height - us.height) / 2 + r.y);
             resetAllFields();
             pack();
@@ -1633,8 +1633,8 @@ static class InputDialog extends CommonDialog {
             new AttentionDialog(optionBox.getFrame(), message, errorTitle);
         dialog.pack();
         dialog.setSize(dialog.getPreferredSize());
-        Rectangle r = (Rectangle)getBounds();
-        Rectangle us = (Rectangle)dialog.getBounds();
+        Rectangle r = getBounds();
+        Rectangle us = dialog.getBounds();
         dialog.setLocation((r.width - us.width) / 2 + r.x, (r.height - us.height) / 2 + r.y);
         dialog.setModal(true);
         setEnabled(false);
@@ -1668,7 +1668,7 @@ static class InputDialog extends CommonDialog {
             } else {
                 inputComponent = new CommonTextField("");
             }
-            inputRequired = (0 == info.getInputType());
+            inputRequired = (ColumnizedTextHeader.INPUT_REQUIRED == info.getInputType());
         }
 
         public Enumeration getCharValidators() {

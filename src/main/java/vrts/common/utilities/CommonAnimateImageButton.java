@@ -56,17 +56,17 @@ public class CommonAnimateImageButton extends JLabel implements ActionListener {
            
        }
        
-    public CommonAnimateImageButton( String imageStripCGIFile,
+    public CommonAnimateImageButton( String imageStripFile,
                                String textLabel,
                                int sizeX,
                                int sizeY,
                                int frames,
                                int fps)
     {
-        this(imageStripCGIFile, textLabel, sizeX, sizeY, frames, fps, SwingConstants.CENTER );
+        this(imageStripFile, textLabel, sizeX, sizeY, frames, fps, SwingConstants.CENTER );
     }
 							
-    public CommonAnimateImageButton( String imageStripCGIFile,
+    public CommonAnimateImageButton( String imageStripFile,
 				     String textLabel,
 				     int sizeX,
 				     int sizeY,
@@ -84,9 +84,9 @@ public class CommonAnimateImageButton extends JLabel implements ActionListener {
 
         ImageIcon icon = null;
 
-        if (imageStripCGIFile != null)
+        if (imageStripFile != null)
         {
-            icon = new ImageIcon( Util.getURL(imageStripCGIFile) );
+            icon = new ImageIcon( Util.getURL(imageStripFile) );
             setBorder(null);
             setHorizontalAlignment(SwingConstants.LEFT);
             setVerticalAlignment( vAlign );

@@ -485,7 +485,7 @@ public class CommonImageButton extends JButton implements Serializable, MouseLis
 			controlShadow = UIManager.getColor("controlShadow");
 			lightShadow = UIManager.getColor("controlLtHighlight");
 			controlHighlight = UIManager.getColor("controlHighlight");
-			ltHighlight = UIManager.getColor("controlLtHightlight");
+			ltHighlight = UIManager.getColor("controlLtHighlight");
 		}
 
 		// Paint border method.

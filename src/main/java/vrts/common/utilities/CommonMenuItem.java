@@ -56,8 +56,8 @@ public class CommonMenuItem
 
     if ( helper.hasMnemonic() ) {
       setMnemonic( helper.getMnemonic() );
-    } else if ( getMnemonic() != (int)0 ) {
-      setMnemonic( (int)0 );
+    } else if ( getMnemonic() != 0 ) {
+      setMnemonic( 0 );
     }
 
     if ( helper.hasAccelerator() ) {

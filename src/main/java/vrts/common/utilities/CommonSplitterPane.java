@@ -16,20 +16,20 @@ public class CommonSplitterPane extends JSplitPane {
         super();
     }
 
-    public CommonSplitterPane(int i) {
-        super(i);
+    public CommonSplitterPane(int newOrientation) {
+        super(newOrientation);
     }
 
-    public CommonSplitterPane(int i, boolean flag) {
-        super(i, flag);
+    public CommonSplitterPane(int newOrientation, boolean continuousLayout) {
+        super(newOrientation, continuousLayout);
     }
 
-    public CommonSplitterPane(int i, Component component, Component component1) {
-        super(i, component, component1);
+    public CommonSplitterPane(int newOrientation, Component leftComponent, Component rightComponent) {
+        super(newOrientation, leftComponent, rightComponent);
     }
 
-    public CommonSplitterPane(int i, boolean flag, Component component, Component component1) {
-        super(i, flag, component, component1);
+    public CommonSplitterPane(int newOrientation, boolean continuousLayout, Component leftComponent, Component rightComponent) {
+        super(newOrientation, continuousLayout, leftComponent, rightComponent);
     }
 
     public void updateUI() {
@@ -39,39 +39,39 @@ public class CommonSplitterPane extends JSplitPane {
 
     // factory method - gets a new instance with continuous layout off
     public static CommonSplitterPane getInstance() throws ClassNotFoundException, InstantiationException, IllegalAccessException {
-        CommonSplitterPane commonsplitterpane = new CommonSplitterPane();
-        commonsplitterpane.setContinuousLayoutMode(false);
-        return commonsplitterpane;
+        CommonSplitterPane pane = new CommonSplitterPane();
+        pane.setContinuousLayoutMode(false);
+        return pane;
     }
 
     // factory method - gets an instance with the given split type
-    public static CommonSplitterPane getInstance(int i) throws ClassNotFoundException, InstantiationException, IllegalAccessException {
-        CommonSplitterPane commonsplitterpane = getInstance();
-        commonsplitterpane.setSplitType(i);
-        return commonsplitterpane;
+    public static CommonSplitterPane getInstance(int splitType) throws ClassNotFoundException, InstantiationException, IllegalAccessException {
+        CommonSplitterPane pane = getInstance();
+        pane.setSplitType(splitType);
+        return pane;
     }
 
     // factory method - gets an instance with the given split type and layout mode
-    public static CommonSplitterPane getInstance(int i, boolean flag)
+    public static CommonSplitterPane getInstance(int splitType, boolean continuousLayout)
             throws ClassNotFoundException, InstantiationException, IllegalAccessException {
-        CommonSplitterPane commonsplitterpane = getInstance(i);
-        commonsplitterpane.setContinuousLayoutMode(flag);
-        return commonsplitterpane;
+        CommonSplitterPane pane = getInstance(splitType);
+        pane.setContinuousLayoutMode(continuousLayout);
+        return pane;
     }
 
     // factory method - gets an instance with the given split type and components
-    public static CommonSplitterPane getInstance(int i, Component component, Component component1) throws ClassNotFoundException, InstantiationException, IllegalAccessException {
-        CommonSplitterPane commonsplitterpane = getInstance(i);
-        commonsplitterpane.setLeftComponent(component);
-        commonsplitterpane.setRightComponent(component1);
-        return commonsplitterpane;
+    public static CommonSplitterPane getInstance(int splitType, Component leftComponent, Component rightComponent) throws ClassNotFoundException, InstantiationException, IllegalAccessException {
+        CommonSplitterPane pane = getInstance(splitType);
+        pane.setLeftComponent(leftComponent);
+        pane.setRightComponent(rightComponent);
+        return pane;
     }
 
     // factory method - gets an instance with the given split type, layout mode and components
-    public static CommonSplitterPane getInstance(int i, boolean flag, Component component, Component component1) throws ClassNotFoundException, InstantiationException, IllegalAccessException {
-        CommonSplitterPane commonsplitterpane = getInstance(i, component, component1);
-        commonsplitterpane.setContinuousLayoutMode(flag);
-        return commonsplitterpane;
+    public static CommonSplitterPane getInstance(int splitType, boolean continuousLayout, Component leftComponent, Component rightComponent) throws ClassNotFoundException, InstantiationException, IllegalAccessException {
+        CommonSplitterPane pane = getInstance(splitType, leftComponent, rightComponent);
+        pane.setContinuousLayoutMode(continuousLayout);
+        return pane;
     }
 
     // get this pane as a container
@@ -80,28 +80,28 @@ public class CommonSplitterPane extends JSplitPane {
     }
 
     // set self split type
-    public void setSplitType(int i) {
+    public void setSplitType(int splitType) {
 
-        int j = HORIZONTAL_SPLIT;
-        if (i == 1) {
-            j = VERTICAL_SPLIT;
+        int orientation = HORIZONTAL_SPLIT;
+        if (splitType == TOP_BOTTOM_SPLIT) {
+            orientation = VERTICAL_SPLIT;
         }
-        setOrientation(j);
+        setOrientation(orientation);
     }
 
     // get self split type
     public int getSplitType() {
-        int i = getOrientation();
-        int j = CommonSplitterPane.LEFT_RIGHT_SPLIT;
-        if (i == VERTICAL_SPLIT) {
-            j = CommonSplitterPane.TOP_BOTTOM_SPLIT;
+        int orientation = getOrientation();
+        int splitType = CommonSplitterPane.LEFT_RIGHT_SPLIT;
+        if (orientation == VERTICAL_SPLIT) {
+            splitType = CommonSplitterPane.TOP_BOTTOM_SPLIT;
         }
-        return j;
+        return splitType;
     }
 
     // set value of continuous layout mode
-    public boolean setContinuousLayoutMode(boolean flag) {
-        setContinuousLayout(flag);
+    public boolean setContinuousLayoutMode(boolean continuousLayout) {
+        setContinuousLayout(continuousLayout);
         return true;
     }
 

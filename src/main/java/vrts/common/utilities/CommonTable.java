@@ -15,8 +15,8 @@ import javax.swing.table.TableColumnModel;
 
 public abstract class CommonTable extends JComponent {
 
-    static int DEBUG_LEVEL = 1024;
-    static int PERSISTENCE_DEBUG_LEVEL = 1;
+    static int DEBUG_LEVEL = DebugConstants.COMMON_TABLE_DEBUG_MASK;
+    static int PERSISTENCE_DEBUG_LEVEL = DebugConstants.PERSISTENCE_DEBUG_MASK;
     public final static int CENTER = 0;
     public final static int LEFT = 1;
     public final static int RIGHT = 2;
@@ -26,8 +26,7 @@ public abstract class CommonTable extends JComponent {
     // abstract factory method
     public static CommonTable getInstance() throws ClassNotFoundException, InstantiationException, IllegalAccessException {
 
-        CommonTable commontable = new SwingTable();
-        return commontable;
+        return new SwingTable();
     }
 
     // abstract factory method

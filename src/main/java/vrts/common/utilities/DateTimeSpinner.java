@@ -173,7 +173,7 @@ public class DateTimeSpinner extends javax.swing.JPanel implements LocalizedCons
 	
 			int retValue = calDlg.getReturn();
 	
-			if (0 == retValue)
+			if (CalendarDlg.OK == retValue)
 			{
 				java.util.Date selDate = calDlg.getDateTime();
 				setDate(selDate);		

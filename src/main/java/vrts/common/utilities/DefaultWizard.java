@@ -20,20 +20,21 @@ public abstract class DefaultWizard extends LightWizard
      * @param backgroundImage	the image to be harrowed on the left hand side
      *				of the wizard panel, to add for aesthetics
      * 				(may be missing)
-     * @param cardPanelWidth	the minimum width of the wizard panels
-     * @param cardPanelHeight	the minimum height of the wizard panels
-     * @param numPanels		the total number of panels
+     * @param maxPanels		the maximum number of wizard panels
+     * @param preferredWidth	the preferred width of the wizard dialog
+     * @param preferredHeight	the preferred height of the wizard dialog
+     * @param addHelpButton	if <b>true</b>, a 'Help' button is added
      */				
     public DefaultWizard(Frame parent, 
 			boolean modal, 
 			Image backgroundImage,
-		        int cardPanelWidth,
-			int cardPanelHeight,
-			int numPanels,
-			boolean showAllButtons) 
+		        int maxPanels,
+			int preferredWidth,
+			int preferredHeight,
+			boolean addHelpButton) 
     {
-	super(parent, modal, backgroundImage, cardPanelWidth, 
-			cardPanelHeight, numPanels, showAllButtons);
+	super(parent, modal, backgroundImage, maxPanels, 
+			preferredWidth, preferredHeight, addHelpButton);
     }
 
    /**
@@ -44,20 +45,21 @@ public abstract class DefaultWizard extends LightWizard
      * @param backgroundImage	the image to be harrowed on the left hand side
      *				of the wizard panel, to add for aesthetics 
      *				(may be missing)
-     * @param cardPanelWidth	the minimum width of the wizard panels
-     * @param cardPanelHeight	the minimum height of the wizard panels
-     * @param numPanels		the total number of panels
+     * @param maxPanels		the maximum number of wizard panels
+     * @param preferredWidth	the preferred width of the wizard dialog
+     * @param preferredHeight	the preferred height of the wizard dialog
+     * @param addHelpButton	if <b>true</b>, a 'Help' button is added
      */				
     public DefaultWizard(Dialog parent, 
 			boolean modal, 
 			Image backgroundImage,  
-			int cardPanelWidth,
-			int cardPanelHeight,
-			int numPanels,
-			boolean showAllButtons) 
+			int maxPanels,
+			int preferredWidth,
+			int preferredHeight,
+			boolean addHelpButton) 
     {
-	super(parent, modal, backgroundImage, cardPanelWidth, 
-			cardPanelHeight, numPanels, showAllButtons);
+	super(parent, modal, backgroundImage, maxPanels, 
+			preferredWidth, preferredHeight, addHelpButton);
     }
 
 

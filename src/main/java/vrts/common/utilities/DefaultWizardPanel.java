@@ -199,60 +199,60 @@ public abstract class DefaultWizardPanel extends LightWizardPanel
      * Most parameters are wrappers for super's method
      * 
      * @param panelType			the type of panel
-     * @param pkg			interface to a class that contains
+     * @param argSupplier		interface to a class that contains
      *					miscellaneous data for this wizard
      */
     public DefaultWizardPanel(int panelType, 
-			      DefaultWizardPanelArgSupplier pkg) {
-	this(panelType, pkg, null, null);
+			      DefaultWizardPanelArgSupplier argSupplier) {
+	this(panelType, argSupplier, null, null);
     }
     
     /**
      * Most parameters are wrappers for super's method
      * 
      * @param panelType			the type of panel
-     * @param pkg			interface to a class that contains
+     * @param argSupplier		interface to a class that contains
      *					miscellaneous data for this wizard
      * @param mainHeader		the main header of the dialog (may be null)
      */
     public DefaultWizardPanel(int panelType, 
-			      DefaultWizardPanelArgSupplier pkg, 
+			      DefaultWizardPanelArgSupplier argSupplier, 
 			      String mainHeader) {
-	this(panelType, pkg, mainHeader, null);
+	this(panelType, argSupplier, mainHeader, null);
     }
 
     /**
      * Most parameters are wrappers for super's method
      * 
      * @param panelType			the type of panel
-     * @param pkg			interface to a class that contains
+     * @param argSupplier		interface to a class that contains
      *					miscellaneous data for this wizard
      * @param mainHeader		the main header of the dialog (may be null)
      * @param subHeader			the subheader of the dialog (may be null)
      */
     public DefaultWizardPanel(int panelType,
-			      DefaultWizardPanelArgSupplier pkg, 
+			      DefaultWizardPanelArgSupplier argSupplier, 
 			      String mainHeader, 
 			      String subHeader) {
-	this(panelType, pkg, mainHeader, subHeader, null);
+	this(panelType, argSupplier, mainHeader, subHeader, null);
     }
 
     /**
      * Most parameters are wrappers for super's method
      * 
      * @param panelType			the type of panel
-     * @param pkg			interface to a class that contains
+     * @param argSupplier		interface to a class that contains
      *					miscellaneous data for this wizard
      * @param mainHeader		the main header of the dialog (may be null)
      * @param subHeader			the subheader of the dialog (may be null)
      * @param margin			a margin for this panel
      */
     public DefaultWizardPanel(int panelType,
-			      DefaultWizardPanelArgSupplier pkg, 
+			      DefaultWizardPanelArgSupplier argSupplier, 
 			      String mainHeader, 
 			      String subHeader,
 			      Insets margin) {
-	this(panelType, pkg, mainHeader, subHeader, margin, 10);
+	this(panelType, argSupplier, mainHeader, subHeader, margin, 10);
     }
     
     /**
@@ -335,7 +335,7 @@ public abstract class DefaultWizardPanel extends LightWizardPanel
 				     double wy, 
 				     int gridwidth, 
 				     int gridheight)						{
-	constrain(c, panel, 18, fill, insets, wx, wy, gridwidth, gridheight);
+	constrain(c, panel, GridBagConstraints.NORTHWEST, fill, insets, wx, wy, gridwidth, gridheight);
     }
 
     /*

@@ -28,13 +28,13 @@ public abstract class FormattedWizard extends DefaultWizard {
         boolean modal,
         Image icon,
         int numPanels,
-        int headerWidth,
-        int columnWidthIfNotHeader,
-        boolean headerFrameClosable,
+        int preferredWidth,
+        int preferredHeight,
+        boolean addHelpButton,
 	String title) {
 
-	this(parent, modal, icon, numPanels, headerWidth, 
-	   columnWidthIfNotHeader, headerFrameClosable,
+	this(parent, modal, icon, numPanels, preferredWidth, 
+	   preferredHeight, addHelpButton,
 	    title, true);
     }
 
@@ -44,17 +44,17 @@ public abstract class FormattedWizard extends DefaultWizard {
         boolean modal,
         Image icon,
         int numPanels,
-        int headerWidth,
-        int columnWidthIfNotHeader,
-        boolean headerFrameClosable,
+        int preferredWidth,
+        int preferredHeight,
+        boolean addHelpButton,
 	String title,
 	boolean doPack) {
 
-	super(parent, modal, icon, numPanels, headerWidth, 
-	    columnWidthIfNotHeader, headerFrameClosable);
+	super(parent, modal, icon, numPanels, preferredWidth, 
+	    preferredHeight, addHelpButton);
 
-	init(icon, numPanels, headerWidth, 
-	    columnWidthIfNotHeader, headerFrameClosable,
+	init(icon, numPanels, preferredWidth, 
+	    preferredHeight, addHelpButton,
 	    title, doPack);
 
     }
@@ -65,13 +65,13 @@ public abstract class FormattedWizard extends DefaultWizard {
         boolean modal,
         Image icon,
         int numPanels,
-        int headerWidth,
-        int columnWidthIfNotHeader,
-        boolean headerFrameClosable,
+        int preferredWidth,
+        int preferredHeight,
+        boolean addHelpButton,
 	String title) {
 
-	this(parent, modal, icon, numPanels, headerWidth,
-	    columnWidthIfNotHeader, headerFrameClosable,
+	this(parent, modal, icon, numPanels, preferredWidth,
+	    preferredHeight, addHelpButton,
 	    title, true);
 
     }
@@ -82,17 +82,17 @@ public abstract class FormattedWizard extends DefaultWizard {
         boolean modal,
         Image icon,
         int numPanels,
-        int headerWidth,
-        int columnWidthIfNotHeader,
-        boolean headerFrameClosable,
+        int preferredWidth,
+        int preferredHeight,
+        boolean addHelpButton,
 	String title,
 	boolean doPack) {
 
-	super(parent, modal, icon, numPanels, headerWidth,
-	    columnWidthIfNotHeader, headerFrameClosable);
+	super(parent, modal, icon, numPanels, preferredWidth,
+	    preferredHeight, addHelpButton);
 
-	init(icon, numPanels, headerWidth,
-	    columnWidthIfNotHeader, headerFrameClosable,
+	init(icon, numPanels, preferredWidth,
+	    preferredHeight, addHelpButton,
 	    title, doPack);
     }
 
@@ -101,9 +101,9 @@ public abstract class FormattedWizard extends DefaultWizard {
     init(
 	Image icon,
         int numPanels,
-        int headerWidth,
-        int columnWidthIfNotHeader,
-        boolean headerFrameClosable,
+        int preferredWidth,
+        int preferredHeight,
+        boolean addHelpButton,
 	String title,
 	boolean doPack) {
 	this.doPack = doPack;

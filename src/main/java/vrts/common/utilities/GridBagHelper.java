@@ -119,17 +119,17 @@ public class GridBagHelper {
 	 * This is the equivalent of calling
 	 * <pre>
 	 *   addTo(ca, cb, gridx, gridy, 1, 1, 1.0, 1.0,
-	 *         NORTHWEST, fill, insets, eternalPadding, 0);
+	 *         NORTHWEST, fill, insets, ipadx, 0);
 	 * </pre>
 	 * @param fill One of NONE, BOTH, HORIZONTAL, and VERTICAL.
 	 * @param insets the spacing added around this component.
-	 * @param eternalPadding horizontal internal padding (ipadx) measured in
+	 * @param ipadx horizontal internal padding (ipadx) measured in
 	 * pixels.
 	 */
 	public static void addTo( Container ca, Component cb, int gridx, int gridy,
-	int fill, Insets insets, int eternalPadding) {
+	int fill, Insets insets, int ipadx) {
 
 		addTo(ca, cb, gridx, gridy, 1, 1, 1.0, 1.0,
-		GridBagConstraints.NORTHWEST, fill, insets, eternalPadding, 0);
+		GridBagConstraints.NORTHWEST, fill, insets, ipadx, 0);
 	}
 }

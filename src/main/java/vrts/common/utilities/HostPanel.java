@@ -66,7 +66,7 @@ public class HostPanel extends JPanel implements LocalizedConstants
 		GsChangeHostButton  =  new CommonImageButton( URL_Gs_ChangeHost, 
 		LBc_Host );
 		GsChangeHostButton.setBorderVisibility( borderVisibility );
-		GsChangeHostButton.setAlignment( 2 );
+		GsChangeHostButton.setAlignment( CommonImageButton.HORIZONTAL );
 		GsChangeHostButton.setToolTipText( TT_Change_Master_Server );
 		GsChangeHostButton.setMouseOverForeground(  Color.blue  );
 		GsChangeHostButton.setName( "change-host" );
@@ -98,7 +98,7 @@ public class HostPanel extends JPanel implements LocalizedConstants
 		Font f = GsChangeHostButton.getFont(  );
 		if(  f == null  )
 		{
-			GsChangeHostButton.setFont(new Font("SanSerif", Font.BOLD, 12));
+			GsChangeHostButton.setFont(new Font("SansSerif", Font.BOLD, 12));
 			this.repaint(  );
 		}
 		else

@@ -118,7 +118,7 @@ public class HostnameValidator implements InputTextValidator {
     
     public static InetAddress getIPAddr( String hostname) { 
 	InetAddress inet1 = null;	
-        final boolean debug = Debug.doDebug(134217728);
+        final boolean debug = Debug.doDebug(DebugConstants.SAME_HOST_DEBUG_MASK);
         try {
 	    if(debug) {
 		StopWatch.start("getIPAddr: " + hostname);
@@ -135,8 +135,8 @@ public class HostnameValidator implements InputTextValidator {
     }
 
     public static boolean isSameHost( String hName1, String hName2 ) {
-    	if(Debug.doDebug(134217728)){
-		Debug.println(134217728, "Host comparing " + hName1 + " and " + hName2 + ".");
+    	if(Debug.doDebug(DebugConstants.SAME_HOST_DEBUG_MASK)){
+		Debug.println(DebugConstants.SAME_HOST_DEBUG_MASK, "Host comparing " + hName1 + " and " + hName2 + ".");
 	}
     	boolean result = false;
 	if( Util.isBlank(hName1) || Util.isBlank(hName2) ) {

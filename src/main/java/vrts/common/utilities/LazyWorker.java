@@ -45,14 +45,14 @@ public abstract class LazyWorker implements DebugConstants  {
 	if (useThread && !neverUseThread && worker == null) {
 	    synchronized (this) {
 		if (worker == null) {
-		    if (Debug.doDebug(8192))
-			Debug.println(lazyWorkerClass == null ? (lazyWorkerClass = classForName("vrts.common.utilities.LazyWorker")) : lazyWorkerClass, 8192, "creating worker");
+		    if (Debug.doDebug(TIMING_DEBUG_MASK))
+			Debug.println(lazyWorkerClass == null ? (lazyWorkerClass = classForName("vrts.common.utilities.LazyWorker")) : lazyWorkerClass, TIMING_DEBUG_MASK, "creating worker");
 		    worker = new CommonWorkerHack() {
 			public Object construct() {
 			    try {
 				Object o = doWork();
-				if (Debug.doDebug(8192))
-				    Debug.println(lazyWorkerClass == null ? (lazyWorkerClass = classForName("vrts.common.utilities.LazyWorker")) : lazyWorkerClass, 8192, "finished doing work");
+				if (Debug.doDebug(TIMING_DEBUG_MASK))
+				    Debug.println(lazyWorkerClass == null ? (lazyWorkerClass = classForName("vrts.common.utilities.LazyWorker")) : lazyWorkerClass, TIMING_DEBUG_MASK, "finished doing work");
 				return o;
 			    } catch (Exception e) {
 				// print and discard the exception

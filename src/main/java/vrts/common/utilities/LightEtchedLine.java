@@ -66,7 +66,7 @@ public class LightEtchedLine extends Component {
      */
     public LightEtchedLine(int length, int orientation, boolean stretch) {
 
-        this.orientation = orientation == 1 ? VERTICAL : HORIZONTAL;
+        this.orientation = orientation == VERTICAL ? VERTICAL : HORIZONTAL;
         this.length = Math.max(2, length);
         this.stretch = stretch;
 

@@ -153,24 +153,24 @@ public class LightTextField
         // go through each validator to validate the input
         for (Enumeration e = this.validators.elements();
              e.hasMoreElements(); ) {
-            InputTextValidator isValid = (InputTextValidator) (e.nextElement());
-            if (isValid instanceof HostnameValidator) {
-                HostnameValidator validator = (HostnameValidator) isValid;
+            InputTextValidator inputValidator = (InputTextValidator) (e.nextElement());
+            if (inputValidator instanceof HostnameValidator) {
+                HostnameValidator validator = (HostnameValidator) inputValidator;
                 if (!validator.isValid(keyChar, this.getCaretPosition())) {
                     ke.consume();
                     this.beep();
                     return;
                 }
             }
-            if (isValid instanceof CharValidator) {
-                CharValidator validator = (CharValidator) isValid;
+            if (inputValidator instanceof CharValidator) {
+                CharValidator validator = (CharValidator) inputValidator;
                 if (!validator.isValid(keyChar, this.getCaretPosition())) {
                     ke.consume();
                     this.beep();
                     return;
                 }
             }
-            if (!isValid.isValid(keyChar)) {
+            if (!inputValidator.isValid(keyChar)) {
                 ke.consume();
                 this.beep();
                 return;

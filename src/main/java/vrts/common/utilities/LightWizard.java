@@ -262,7 +262,7 @@ public class LightWizard
             );
         }
         // Line
-        constrain(new LightEtchedLine(230, 0, true),
+        constrain(new LightEtchedLine(230, LightEtchedLine.HORIZONTAL, true),
                 this,
                 GridBagConstraints.WEST,
                 GridBagConstraints.HORIZONTAL,
@@ -923,9 +923,9 @@ public class LightWizard
      * 1 otherwise.
      */
     protected int getOperationOutcome() {
-        int result = 1;
+        int result = OPERATION_CANCELLED;
         if( 8104 == lastButtonPressed) {
-            result = 0;
+            result = OPERATION_COMPLETED;
         }
         lastButtonPressed = -1;
 

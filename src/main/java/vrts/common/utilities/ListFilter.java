@@ -15,7 +15,7 @@ import java.util.Vector;
  */
 public class ListFilter {
     
-    private static final int DEFAULT_DEBUG_LEVEL = 2048;
+    private static final int DEFAULT_DEBUG_LEVEL = DebugConstants.LIST_FILTER_DEBUG_MASK;
 	
     private FilterCriteriaI criteria_;
     

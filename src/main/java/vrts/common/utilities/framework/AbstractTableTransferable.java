@@ -31,7 +31,7 @@ public abstract class AbstractTableTransferable implements Transferable {
     public abstract int[] getSelectedRows();
 
     public DataFlavor[] getTransferDataFlavors() {
-	return (DataFlavor[]) FLAVORS.clone();
+	return FLAVORS.clone();
     }
 
     public boolean isDataFlavorSupported(DataFlavor flavor) {
