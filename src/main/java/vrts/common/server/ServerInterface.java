@@ -50,7 +50,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 	private static InetAddress localHostInetAddr_ = null;
 
 	// lowest server version this application can work with
-	private int m_intLastCompatibleServer = 400001;
+	private int m_intLastCompatibleServer = Constants.LAST_COMPATIBLE_VERSION_OF_BPJAVA;
 
 	// LOCAL VARIABLES:
 	private boolean ToServerB = true; // Determines if data is to be sent to server
@@ -75,7 +75,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 	private String m_strClientOrServer_OSName = "";
 	private String m_strPC = "false"; // Determines if running on PC or not
 	private String m_strHome = "/";
-	private int m_intAppVersion = 450000; // The integer format of the app's version
+	private int m_intAppVersion = NBConstants.RELEASE_NUM; // The integer format of the app's version
 	private int m_intServerVersion = 450000;// The integer format of the server's
 	// version
 	private String m_strAppVersion = "4.5GA"; // The string format of the apps version
@@ -162,7 +162,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 		String serverErrorNumMessagePfx = "";
 		switch (errorNumber) {
 
-			case 500:
+			case Constants.NO_PORTS_AVAILABLE_CODE:
 				if (locale != null && !locale.equals(SRP.appLocale)) {
 					return (ResourceTranslator
 						.translateDefaultBundle(
@@ -173,7 +173,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 					return (ERR_Max_Connections_Exceeded);
 				}
 
-			case 501:
+			case Constants.UNAUTHORIZED_CODE:
 				if (locale != null && !locale.equals(SRP.appLocale)) {
 					return (ResourceTranslator.translateDefaultBundle(
 						"JcMser00_501",
@@ -182,7 +182,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 				} else {
 					return (ERR_Not_Authorized);
 				}
-			case 502:
+			case Constants.NO_AUTH_LEVEL_CODE:
 				if (locale != null && !locale.equals(SRP.appLocale)) {
 					return Util
 						.format(ResourceTranslator
@@ -193,21 +193,21 @@ class ServerInterface extends Thread implements LocalizedConstants,
 				} else {
 					return Util.format(ERR_No_Auth_Level, m_strUser);
 				}
-			case 503:
+			case Constants.INVALID_USER_CODE:
 				if (locale != null && !locale.equals(SRP.appLocale)) {
 					return (ResourceTranslator.translateDefaultBundle(
 						"JcMser00_503", "Invalid username.", locale));
 				} else {
 					return (ERR_Invalid_User);
 				}
-			case 504:
+			case Constants.WRONG_PW_CODE:
 				if (locale != null && !locale.equals(SRP.appLocale)) {
 					return (ResourceTranslator.translateDefaultBundle(
 						"JcMser00_504", "Incorrect password.", locale));
 				} else {
 					return (ERR_Incorrect_Password);
 				}
-			case 505:
+			case Constants.CANT_CONNECT_CODE:
 				if (locale != null && !locale.equals(SRP.appLocale)) {
 					return Util
 						.format(
@@ -222,7 +222,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 						new Object[] { m_strHost, String.valueOf(msvcPort_) });
 				}
 
-			case 506:
+			case Constants.CANT_CONNECT_US_CODE:
 				if (locale != null && !locale.equals(SRP.appLocale)) {
 					return Util
 						.format(
@@ -237,7 +237,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 						ERR_User_Connection_Problem, new Object[] {
 							m_strHost, String.valueOf(m_intPort) });
 				}
-			case 507:
+			case Constants.CONNECTION_BROKEN_CODE:
 				if (locale != null && !locale.equals(SRP.appLocale)) {
 					return (ResourceTranslator
 						.translateDefaultBundle(
@@ -247,28 +247,28 @@ class ServerInterface extends Thread implements LocalizedConstants,
 				} else {
 					return (ERR_Socket_Connection_Broken);
 				}
-			case 508:
+			case Constants.CANT_WRITE_FILE_CODE:
 				if (locale != null && !locale.equals(SRP.appLocale)) {
 					return (ResourceTranslator.translateDefaultBundle(
 						"JcMser00_508", "Can not write file.", locale));
 				} else {
 					return (ERR_Cant_Write_File);
 				}
-			case 509:
+			case Constants.CANT_EXECUTE_PROG_CODE:
 				if (locale != null && !locale.equals(SRP.appLocale)) {
 					return (ResourceTranslator.translateDefaultBundle(
 						"JcMser00_509", "Can not execute program.", locale));
 				} else {
 					return (ERR_Cant_Execute_Program);
 				}
-			case 510:
+			case Constants.FILE_ALREADY_EXISTS_CODE:
 				if (locale != null && !locale.equals(SRP.appLocale)) {
 					return (ResourceTranslator.translateDefaultBundle(
 						"JcMser00_510", "File already exists:", locale));
 				} else {
 					return (ERR_File_Already_Exists);
 				}
-			case 511:
+			case Constants.JCAVA_INTERFACE_ERROR_CODE:
 				if (locale != null && !locale.equals(SRP.appLocale)) {
 					return (ResourceTranslator.translateDefaultBundle(
 						"JcMser00_511",
@@ -276,7 +276,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 				} else {
 					return (ERR_JCava_Interface_Error);
 				}
-			case 512:
+			case Constants.JCAVA_NO_STATUS_CODE:
 				if (locale != null && !locale.equals(SRP.appLocale)) {
 					return (ResourceTranslator
 						.translateDefaultBundle(
@@ -286,7 +286,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 				} else {
 					return (ERR_JCava_No_Status);
 				}
-			case 514:
+			case Constants.JCAVA_VERSION_MISMATCH_CODE:
 				if (locale != null && !locale.equals(SRP.appLocale)) {
 					return Util
 						.format(
@@ -299,7 +299,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 					return Util.format(
 						ERR_JCava_Version_Mismatch, m_strAppVersion);
 				}
-			case 516:
+			case Constants.SETLOCALE_FAILED_CODE:
 				if (locale != null && !locale.equals(SRP.appLocale)) {
 					return Util
 						.format(
@@ -314,7 +314,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 				}
 
 				// unable to connect to the user service via VNETD
-			case 517:
+			case Constants.CANT_CONNECT_VNETD_CODE:
 				if (locale != null && !locale.equals(SRP.appLocale)) {
 					return Util
 							.format(
@@ -393,7 +393,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 				+ m_blHostUserPWChanged);
 		}
 		if (m_blLoggedOn && !m_blHostUserPWChanged) {
-			SRP.pCode 			= 100;
+			SRP.pCode 			= Constants.LOGON;
 			SRP.statusCode 		= 0;
 			SRP.dataFromServer 	= new String[5];
 
@@ -501,7 +501,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 				}
 
 				if (connectionCount < 1) {
-					String message = getLocalizedSeMsg(505, null)
+					String message = getLocalizedSeMsg(Constants.CANT_CONNECT_CODE, null)
 						+ ERR_Exception_Name + e
 						+ ERR_Exception_Message + e.getMessage();
 					throw new CantConnectException(null, message, null,
@@ -509,14 +509,14 @@ class ServerInterface extends Thread implements LocalizedConstants,
 				}
 
 				if (!firewallEnv_) {
-					String message = getLocalizedSeMsg(506, null)
+					String message = getLocalizedSeMsg(Constants.CANT_CONNECT_US_CODE, null)
 						+ ERR_Exception_Name + e
 						+ ERR_Exception_Message + e.getMessage();
 					throw new CantConnectToUSException(null, message,
 						null, e, Integer.toString(m_intPort),
 						m_strHost);
 				} else {
-					String message = getLocalizedSeMsg(517, null)
+					String message = getLocalizedSeMsg(Constants.CANT_CONNECT_VNETD_CODE, null)
 						+ ERR_Exception_Name + e
 						+ ERR_Exception_Message + e.getMessage();
 					throw new CantConnectToUSviaVNETDException(null, message,
@@ -527,7 +527,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 			}
 			if (connectionCount > 0) {
 
-				SRP.pCode = 100;
+				SRP.pCode = Constants.LOGON;
 				SRP.statusCode = 0;
 
 				SRP.dataFromServer = new String[5];
@@ -558,7 +558,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 				m_blLoggedOn = true;
 				m_blHostUserPWChanged = false;
 
-				logon(101);
+				logon(Constants.LOGON_TO_MSERVER);
 
 				try {
 					// Wait for a response
@@ -638,7 +638,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 		}
 		ServerRequestPacket inSRP = new ServerRequestPacket();
 		inSRP.dataToServer = new String[1];
-		inSRP.pCode = 118;
+		inSRP.pCode = Constants.RANDOM_KEY;
 		inSRP.dataToServer[0] = m_strClientRandomKey;
 		sendToServer(inSRP, false);
 		// get Server Random Key from server
@@ -679,7 +679,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 
 		ServerRequestPacket inSRP = new ServerRequestPacket();
 		inSRP.dataToServer = new String[4];
-		inSRP.pCode = 219;
+		inSRP.pCode = Constants.BPCD_RENAME_FILE;
 
 		if (hostname == null) {
 			inSRP.dataToServer[0] = "";
@@ -734,7 +734,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 		}
 		totalExtraLines = firstExtraLine + numExtraLines;
 		inSRP.dataToServer = new String[totalExtraLines];
-		inSRP.pCode = 220;
+		inSRP.pCode = Constants.BPCD_WRITE_FILE;
 
 		if (hostname == null) {
 			inSRP.dataToServer[0] = "";
@@ -796,7 +796,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 		}
 		totalExtraLines = firstExtraLine + numExtraLines;
 		inSRP.dataToServer = new String[totalExtraLines];
-		inSRP.pCode = 221;
+		inSRP.pCode = Constants.BPCD_WRITE_FILE_W_MODE;
 
 		if (hostname == null) {
 			inSRP.dataToServer[0] = "";
@@ -867,7 +867,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 		}
 		totalExtraLines = firstExtraLine + numExtraLines;
 		inSRP.dataToServer = new String[totalExtraLines];
-		inSRP.pCode = 214;
+		inSRP.pCode = Constants.BPCD_EXECUTE_CMD;
 
 		if (hostname == null) {
 			inSRP.dataToServer[0] = "";
@@ -932,7 +932,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 		}
 		totalExtraLines = firstExtraLine + numExtraLines;
 		inSRP.dataToServer = new String[totalExtraLines];
-		inSRP.pCode = 216;
+		inSRP.pCode = Constants.BPCD_EXECUTE_CMD_W_STAT;
 
 		if (hostname == null) {
 			inSRP.dataToServer[0] = "";
@@ -976,7 +976,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 
 		ServerRequestPacket inSRP = new ServerRequestPacket();
 		inSRP.dataToServer = new String[1];
-		inSRP.pCode = 230;
+		inSRP.pCode = Constants.BPCD_GET_NB_HOST_INFO;
 
 		if (user == null) {
 			inSRP.dataToServer[0] = "";
@@ -1013,7 +1013,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 
 		ServerRequestPacket inSRP = new ServerRequestPacket();
 		inSRP.dataToServer = new String[1];
-		inSRP.pCode = 119;
+		inSRP.pCode = Constants.CONNECT_TO_BPJOBD;
 
 		if (jobdConn == null) {
 			inSRP.dataToServer[0] = "";
@@ -1050,7 +1050,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 
 		ServerRequestPacket inSRP = new ServerRequestPacket();
 		inSRP.dataToServer = new String[2];
-		inSRP.pCode = 120;
+		inSRP.pCode = Constants.DISCONNECT_FROM_BPJOBD;
 
 		inSRP.dataToServer[0] = jobdConn;
 		if (ack) {
@@ -1316,7 +1316,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 
 		ServerRequestPacket inSRP = new ServerRequestPacket();
 
-		if (pCode == 100) {
+		if (pCode == Constants.LOGON) {
 			inSRP.dataToServer = new String[5];
 		} else {
 			inSRP.dataToServer = new String[6];
@@ -1354,7 +1354,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 
 		ServerRequestPacket inSRP = new ServerRequestPacket();
 		inSRP.dataToServer = new String[1];
-		inSRP.pCode = 115;
+		inSRP.pCode = Constants.REALDIR;
 
 		// Build SRP packet to send to server
 		inSRP.dataToServer[0] = dirName;
@@ -1365,7 +1365,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 		}
 		// check for error message it throws an exception
 		catch (Exception e) {
-			String errorMsg = getLocalizedSeMsg(507, null);
+			String errorMsg = getLocalizedSeMsg(Constants.CONNECTION_BROKEN_CODE, null);
 			if ((debugLevel_ & 0x200) == 512) {
 				System.out.println("ServerInterface:getRealDir: "
 					+ errorMsg + " " + e);
@@ -1472,7 +1472,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 
 		if (m_blLoggedOn && now) {
 			ServerRequestPacket inSRP = new ServerRequestPacket();
-			inSRP.pCode = 98;
+			inSRP.pCode = Constants.SHUTDOWN;
 			try {
 				sendToServer(inSRP);
 				getFromServer();
@@ -1709,52 +1709,52 @@ class ServerInterface extends Thread implements LocalizedConstants,
 			int pCodeTmp = SRP.pCode;
 
 			switch (SRP.pCode) {
-				case 0:
-				case 1:
-				case 2:
-				case 3:
-				case 4:
-				case 5:
-				case 7:
-				case 8:
-				case 9:
-				case 13:
-				case 98:
-				case 100:
-				case 102:
-				case 103:
-				case 115:
-				case 119:
-				case 120:
-				case 200:
-				case 201:
-				case 202:
-				case 203:
-				case 204:
-				case 205:
-				case 206:
-				case 209:
-				case 210:
-				case 213:
-				case 214:
-				case 216:
-				case 217:
-				case 219:
-				case 220:
-				case 221:
-				case 222:
-				case 223:
-				case 226:
-				case 227:
-				case 228:
-				case 229:
-				case 230:
-				case 500:
-				case 501:
-				case 502:
-				case 503:
-				case 504:
-				case 505:
+				case Constants.EXEC_NORETURN:
+				case Constants.EXEC_RETURN:
+				case Constants.DIR_LIST:
+				case Constants.DIR_AND_FILE_LIST:
+				case Constants.READ_FILE:
+				case Constants.WRITE_FILE:
+				case Constants.FILE_DETAILS:
+				case Constants.READ_PARTIAL_FILE:
+				case Constants.EXEC_LIST_RETURN:
+				case Constants.EXEC_NOMONITOR:
+				case Constants.SHUTDOWN:
+				case Constants.LOGON:
+				case Constants.AUTHORIZE:
+				case Constants.GETENV:
+				case Constants.REALDIR:
+				case Constants.CONNECT_TO_BPJOBD:
+				case Constants.DISCONNECT_FROM_BPJOBD:
+				case Constants.BPCD_GET_GENDER:
+				case Constants.BPCD_GET_HOST_CONFIG:
+				case Constants.BPCD_GET_USER_CONFIG:
+				case Constants.BPCD_GET_FILE_CONTENTS:
+				case Constants.BPCD_GET_SPECIAL_CONFIG_INFO:
+				case Constants.BPCD_GET_DIR_AND_FILE_LIST:
+				case Constants.BPCD_GET_DIR_ONLY_LIST:
+				case Constants.BPCD_UPDATE_HOST_CONFIG:
+				case Constants.BPCD_UPDATE_USER_CONFIG:
+				case Constants.BPCD_GET_STUNIT_LIST:
+				case Constants.BPCD_EXECUTE_CMD:
+				case Constants.BPCD_EXECUTE_CMD_W_STAT:
+				case Constants.BPCD_EXECUTE_CMD_IMMEDIATE:
+				case Constants.BPCD_RENAME_FILE:
+				case Constants.BPCD_WRITE_FILE:
+				case Constants.BPCD_WRITE_FILE_W_MODE:
+				case Constants.BPCD_GET_PROCESS_STATUS:
+				case Constants.BPCD_SEND_SIGNAL:
+				case Constants.BPCD_GET_STUNIT_GROUP_UNITS:
+				case Constants.BPCD_GET_STUNIT_GROUP_NAMES:
+				case Constants.BPCD_GET_STUNIT_GROUP_AND_UNIT_NAMES:
+				case Constants.BPCD_GET_STUNIT_AND_GROUP_LIST:
+				case Constants.BPCD_GET_NB_HOST_INFO:
+				case Constants.VM_GET_POOL_LIST:
+				case Constants.VM_GET_POOL_LIST_FROM_STUNIT:
+				case Constants.VM_OPRD_EXTALL_RQST:
+				case Constants.VM_OPRD_XDRAW_RQST:
+				case Constants.VM_OPRD_HOSTINFO_RQST:
+				case Constants.VM_INITLIST_JAVALIST_B:
 
 					// Send the data to the JCAVA side get the expected
 					// return code back and set the FromServer Boolean
@@ -1776,7 +1776,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 						}
 
 						if (e instanceof IOException) {
-							SRP.statusCode = 507;
+							SRP.statusCode = Constants.CONNECTION_BROKEN_CODE;
 							SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode,
 								null)
 								+ ERR_Exception_Name
@@ -1784,7 +1784,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 								+ ERR_Exception_Message
 								+ e.getMessage();
 						} else {
-							SRP.statusCode = 511;
+							SRP.statusCode = Constants.JCAVA_INTERFACE_ERROR_CODE;
 							SRP.errorMessage = getLocalizedSeMsg(
 								SRP.statusCode, null)
 								+ ERR_Exception_Name
@@ -1800,7 +1800,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 							System.out.println("#$#$# Error: " + e);
 							System.out.println(SRP.toString());
 						}
-						SRP.statusCode = 511;
+						SRP.statusCode = Constants.JCAVA_INTERFACE_ERROR_CODE;
 						SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode, null)
 							+ ERR_Exception_Name
 							+ e
@@ -1814,9 +1814,9 @@ class ServerInterface extends Thread implements LocalizedConstants,
 					notify();
 					break;
 
-				case 6:
-				case 10:
-				case 11:
+				case Constants.WRITE_NAMED_FILE:
+				case Constants.EXEC_BPDBJOBS:
+				case Constants.WRITE_NAMED_FILE_CONDITIONALLY:
 					int lenTmp = SRP.dataToServer.length;
 
 					String protocolLineTmp[] = new String[lenTmp];
@@ -1858,7 +1858,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 						}
 
 						if (e instanceof IOException) {
-							SRP.statusCode = 507;
+							SRP.statusCode = Constants.CONNECTION_BROKEN_CODE;
 							SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode,
 								null)
 								+ ERR_Exception_Name
@@ -1866,7 +1866,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 								+ ERR_Exception_Message
 								+ e.getMessage();
 						} else {
-							SRP.statusCode = 511;
+							SRP.statusCode = Constants.JCAVA_INTERFACE_ERROR_CODE;
 							SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode,
 								null)
 								+ ERR_Exception_Name
@@ -1882,7 +1882,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 							System.out.println("#$#$# Error: " + e);
 							System.out.println(SRP.toString());
 						}
-						SRP.statusCode = 511;
+						SRP.statusCode = Constants.JCAVA_INTERFACE_ERROR_CODE;
 						SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode, null)
 							+ ERR_Exception_Name
 							+ e
@@ -1896,7 +1896,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 					int lenReturned = SRP.dataFromServer.length;
 
 					// Special processing for EXEC_BPDBJOBS
-					if (pCodeTmp == 10 && SRP.statusCode == 0 &&
+					if (pCodeTmp == Constants.EXEC_BPDBJOBS && SRP.statusCode == 0 &&
 						lenReturned != 0) {
 						String protocolLineReturned[] = new String[lenReturned -
 							1];
@@ -1904,7 +1904,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 						try {
 							SRP.auxData = new Integer(SRP.dataFromServer[0]);
 						} catch (Exception e) {
-							SRP.statusCode = 511;
+							SRP.statusCode = Constants.JCAVA_INTERFACE_ERROR_CODE;
 							SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode,
 								null)
 								+ ERR_Exception_Name
@@ -1933,7 +1933,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 					notify();
 					break;
 
-				case 101:
+				case Constants.LOGON_TO_MSERVER:
 
 					// This section gets executed to perform the logon of the
 					// MSServer connection
@@ -1953,7 +1953,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 							System.out.println("$$- Exception (LOGON_TO_MSERVER): "
 								+ e);
 						}
-						SRP.statusCode = 505;
+						SRP.statusCode = Constants.CANT_CONNECT_CODE;
 						SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode, null)
 							+ ERR_Exception_Name
 							+ e
@@ -1966,7 +1966,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 							System.out.println("$$- Error (LOGON_TO_MSERVER): "
 								+ e);
 						}
-						SRP.statusCode = 505;
+						SRP.statusCode = Constants.CANT_CONNECT_CODE;
 						SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode, null)
 							+ ERR_Exception_Name
 							+ e
@@ -1992,13 +1992,13 @@ class ServerInterface extends Thread implements LocalizedConstants,
 						catch (Exception e) {
 							System.out
 								.println("Internal error:LOGON_TO_MSERVER: No port number returned");
-							SRP.statusCode = 500;
+							SRP.statusCode = Constants.NO_PORTS_AVAILABLE_CODE;
 							SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode, null);
 
 						}
 					} else {
 						if (SRP.statusCode == 43) {
-							SRP.statusCode = 514;
+							SRP.statusCode = Constants.JCAVA_VERSION_MISMATCH_CODE;
 							SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode,
 								null);
 						}
@@ -2009,7 +2009,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 					if (SRP.statusCode == 0) {
 
 						if (tokenCount < 2) {
-							SRP.statusCode = 514;
+							SRP.statusCode = Constants.JCAVA_VERSION_MISMATCH_CODE;
 							SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode, null);
 
 						} else {
@@ -2017,13 +2017,13 @@ class ServerInterface extends Thread implements LocalizedConstants,
 								m_intServerVersion = (new Integer(tokenizer
 									.nextToken())).intValue();
 								if (m_intServerVersion > m_intAppVersion || m_intServerVersion < m_intLastCompatibleServer) {
-									SRP.statusCode = 514;
+									SRP.statusCode = Constants.JCAVA_VERSION_MISMATCH_CODE;
 									SRP.errorMessage = getLocalizedSeMsg(
 										SRP.statusCode, null);
 								}
 
 							} catch (Exception e) {
-								SRP.statusCode = 514;
+								SRP.statusCode = Constants.JCAVA_VERSION_MISMATCH_CODE;
 								SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode,
 									null);
 
@@ -2075,7 +2075,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 									);
 
 							if (m_intPort == -1) {
-								SRP.statusCode = 517;
+								SRP.statusCode = Constants.CANT_CONNECT_VNETD_CODE;
 								// connection to vnetd  problem;
 								SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode,
 										null)
@@ -2085,7 +2085,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 										+ e.getMessage();
 
 							} else {
-								SRP.statusCode = 506;
+								SRP.statusCode = Constants.CANT_CONNECT_US_CODE;
 								SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode,
 										null)
 										+ ERR_Exception_Name
@@ -2108,13 +2108,13 @@ class ServerInterface extends Thread implements LocalizedConstants,
 						// Now find and assign auth.conf string for this user
 						m_strAuth = getAuthorizationString(SRP, m_strUser, m_blPC);
 						if (m_strAuth == "") {
-							SRP.statusCode = 502;
+							SRP.statusCode = Constants.NO_AUTH_LEVEL_CODE;
 							SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode,
 								null);
 
 						} else { // No error logon to proper host
 							ToServerB = false;
-							logon(100);
+							logon(Constants.LOGON);
 						}
 					}
 
@@ -2125,7 +2125,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 					}
 					break;
 
-				case 118:
+				case Constants.RANDOM_KEY:
 
 					// This section gets executed to exchange random key with the server
 					if ((debugLevel_ & 0x200) == 512) {
@@ -2143,7 +2143,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 							System.out.println("$$- Exception (RANDOM_KEY): "
 								+ e);
 						}
-						SRP.statusCode = 505;
+						SRP.statusCode = Constants.CANT_CONNECT_CODE;
 						SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode, null)
 							+ ERR_Exception_Name
 							+ e
@@ -2156,7 +2156,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 						if ((debugLevel_ & 0x200) == 512) {
 							System.out.println("$$- Error (RANDOM_KEY): " + e);
 						}
-						SRP.statusCode = 505;
+						SRP.statusCode = Constants.CANT_CONNECT_CODE;
 						SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode, null)
 							+ ERR_Exception_Name
 							+ e
@@ -2283,11 +2283,11 @@ class ServerInterface extends Thread implements LocalizedConstants,
 
 			Sockout.println(SRP.dataToServer[i]);
 			if ((debugLevel_ & 2) == 2) {
-				if (i == 1 && SRP.pCode == 102) {
+				if (i == 1 && SRP.pCode == Constants.AUTHORIZE) {
 					System.out.println("Intf:Out:" + i + "=<users_pw>");
 				}
 				else if (i == 3
-					&& (SRP.pCode == 101 || SRP.pCode == 100)) {
+					&& (SRP.pCode == Constants.LOGON_TO_MSERVER || SRP.pCode == Constants.LOGON)) {
 					System.out.println("Intf:Out:" + i + "=<users_pw>");
 				} else {
 					System.out.println("THREAD:" + this.toString()
@@ -2349,7 +2349,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 		}
 
 		// Reset the error message and status code
-		if (pCode != 1000) {
+		if (pCode != Constants.BAD_STATUS) {
 			// Minimize memory used
 			if (debugLevel_ == 0 && !dontTruncateSRPData_) {
 				SRP.dataToServer = new String[1];
@@ -2365,7 +2365,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 						+ "Intf:In:" + i + "=" + SRP.dataFromServer[i]);
 				}
 
-				if (SRP.pCode == 4) {
+				if (SRP.pCode == Constants.READ_FILE) {
 					// Don't let string be all blanks or it will be trimmed
 					if (SRP.dataFromServer[i].length() == 0) {
 						SRP.dataFromServer[i] = " ";
@@ -2385,7 +2385,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 					// except for pCode 9
 					SRP.dataFromServer = new String[lines - 1];
 					SRP.dataFromServer[0] = Sockin.readLine();
-					if (SRP.pCode != 9) {
+					if (SRP.pCode != Constants.EXEC_LIST_RETURN) {
 						SRP.errorMessage = SRP.dataFromServer[0];
 					}
 					if ((debugLevel_ & 2) == 2) {
@@ -2414,7 +2414,7 @@ class ServerInterface extends Thread implements LocalizedConstants,
 					}
 				}
 			} else {
-				SRP.statusCode = 512;
+				SRP.statusCode = Constants.JCAVA_NO_STATUS_CODE;
 				SRP.errorMessage = getLocalizedSeMsg(SRP.statusCode, null);
 				if ((debugLevel_ & 2) == 2) {
 					System.out

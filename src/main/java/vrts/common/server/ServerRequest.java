@@ -354,7 +354,7 @@ public class ServerRequest
 			SRP.statusCode = 0;
 		} else {
 			// return custom code and message
-			SRP.statusCode = 501;
+			SRP.statusCode = Constants.UNAUTHORIZED_CODE;
 			SRP.errorMessage = LocalizedConstants.ERR_Not_Authorized;
 		}
 		return SRP;
@@ -384,7 +384,7 @@ public class ServerRequest
 	boolean echoOutput) throws ServerException
 	{
 		if( !m_strUser.equals("root") && cmd.indexOf("volmgr") != -1 ) {
-			SRP.pCode = 214;
+			SRP.pCode = Constants.BPCD_EXECUTE_CMD;
 
 			// The first 2 entries are left empty.
 			// The 3rd entry is the cmd.
@@ -403,8 +403,8 @@ public class ServerRequest
 				SRP.dataToServer[2] = cmd;
 			}
 		} else {
-			if (echoOutput) SRP.pCode = 1;
-			else 			SRP.pCode = 0;
+			if (echoOutput) SRP.pCode = Constants.EXEC_RETURN;
+			else 			SRP.pCode = Constants.EXEC_NORETURN;
 		    SRP.dataToServer = new String[1];
 			SRP.dataToServer[0] = cmd;
 		}
@@ -416,7 +416,7 @@ public class ServerRequest
 
 	public ServerRequestPacket execInBackground( final String cmd )
 	throws ServerException {
-		SRP.pCode = 13;
+		SRP.pCode = Constants.EXEC_NOMONITOR;
 		SRP.dataToServer = new String[1];
 		SRP.dataToServer[0] = cmd;
 		SI.sendToServer( SRP );
@@ -425,7 +425,7 @@ public class ServerRequest
 
 	public ServerRequestPacket execBpdbjobs( final String cmd, final Integer formats )
 	throws ServerException {
-		SRP.pCode = 10;
+		SRP.pCode = Constants.EXEC_BPDBJOBS;
 		SRP.dataToServer = new String[1];
 		SRP.dataToServer[0] = cmd;
 		SRP.auxData = formats;
@@ -455,7 +455,7 @@ public class ServerRequest
 
 		if( volmgrCmd )
         {
-        	SRP.pCode = 214;
+        	SRP.pCode = Constants.BPCD_EXECUTE_CMD;
         	int j;
 
         	// The first 2 entries are left empty.
@@ -488,8 +488,8 @@ public class ServerRequest
         }
         else
         {
-	        if (echoOutput) SRP.pCode = 9;
-	        else 			SRP.pCode = 0;
+	        if (echoOutput) SRP.pCode = Constants.EXEC_LIST_RETURN;
+	        else 			SRP.pCode = Constants.EXEC_NORETURN;
 	        SRP.dataToServer = new String[len];
 	        for( int i = 0; i < len; i++ ) {
 				SRP.dataToServer[i] = cmds[i];
@@ -505,9 +505,9 @@ public class ServerRequest
 	final boolean returnList ) throws ServerException
 	{
 		if( returnList )
-			SRP.pCode = 2;
+			SRP.pCode = Constants.DIR_LIST;
 		else
-			SRP.pCode = 3;
+			SRP.pCode = Constants.DIR_AND_FILE_LIST;
 
 		SRP.dataToServer = new String[2];
 		SRP.dataToServer[0] = path;
@@ -528,9 +528,9 @@ public class ServerRequest
 	    	throw new InvalidSRArgumentException( this, "Empty or null remote host name (remoteHost).",
 				"(SR)getRemoteDirectoryList", null );
         if( storageServer )
-			SRP.pCode = 206;
+			SRP.pCode = Constants.BPCD_GET_DIR_ONLY_LIST;
         else
-            SRP.pCode = 205;
+            SRP.pCode = Constants.BPCD_GET_DIR_AND_FILE_LIST;
         SRP.dataToServer = new String[2];
         SRP.dataToServer[0] = directory;
         SRP.dataToServer[1] = remoteHost;
@@ -546,7 +546,7 @@ public class ServerRequest
 			return readFile( path );
 		else
 		{
-			SRP.pCode = 203;
+			SRP.pCode = Constants.BPCD_GET_FILE_CONTENTS;
 			SRP.dataToServer = new String[2];
 			SRP.dataToServer[0] = path;
 			SRP.dataToServer[1] = remoteHost;
@@ -558,7 +558,7 @@ public class ServerRequest
 
 	public ServerRequestPacket readFile(final String path)
 	throws ServerException {
-		SRP.pCode = 4;
+		SRP.pCode = Constants.READ_FILE;
 		SRP.dataToServer = new String[1];
 		SRP.dataToServer[0] = path;
         SI.sendToServer( SRP );
@@ -569,7 +569,7 @@ public class ServerRequest
 	public ServerRequestPacket readFile(final String path,
 	int start, int len)
 	throws ServerException {
-		SRP.pCode = 8;
+		SRP.pCode = Constants.READ_PARTIAL_FILE;
 		SRP.dataToServer = new String[3];
 		SRP.dataToServer[0] = path;
 		SRP.dataToServer[1] = String.valueOf(start);
@@ -585,7 +585,7 @@ public class ServerRequest
 	    if( fileData == null || fileData.length < 1 )
 		    throw new InvalidSRArgumentException( this, "Null for the fileData arg.",
 				"(SR)writeFile", null );
-		SRP.pCode = 5;
+		SRP.pCode = Constants.WRITE_FILE;
 		int len = fileData.length;
 		SRP.dataToServer = new String[len];
 		for( int i = 0; i < len; i++ ) SRP.dataToServer[i] = fileData[i];
@@ -609,11 +609,11 @@ public class ServerRequest
 
 		if( forceDefaultMode )
 		{
-			SRP.pCode = 6;
+			SRP.pCode = Constants.WRITE_NAMED_FILE;
 		}
 		else
 		{
-        	SRP.pCode = 11;
+        	SRP.pCode = Constants.WRITE_NAMED_FILE_CONDITIONALLY;
         }
 		SRP.auxData = path;
 		int len = fileData.length;
@@ -629,7 +629,7 @@ public class ServerRequest
 	public ServerRequestPacket getFileAttr( final String path )
 	throws ServerException
 	{
-		SRP.pCode = 7;
+		SRP.pCode = Constants.FILE_DETAILS;
 		SRP.dataToServer = new String[1];
 		SRP.dataToServer[0] = path;
         SI.sendToServer( SRP );
@@ -645,7 +645,7 @@ public class ServerRequest
 				"(SR)getHostGender", null );
 		else
 		{
-			SRP.pCode = 200;
+			SRP.pCode = Constants.BPCD_GET_GENDER;
 			SRP.dataToServer = new String[1];
 			SRP.dataToServer[0] = host;
 
@@ -658,7 +658,7 @@ public class ServerRequest
 	public ServerRequestPacket getHostConfig( final String host ) throws
 	ServerException
 	{
-		SRP.pCode = 201;
+		SRP.pCode = Constants.BPCD_GET_HOST_CONFIG;
 		SRP.dataToServer = new String[1];
 		if( host == null || host.equals("") )
 			SRP.dataToServer[0] = m_strHost;
@@ -678,7 +678,7 @@ public class ServerRequest
 	public ServerRequestPacket getUserConfig( final String user,
 	final String config ) throws ServerException
 	{
-		SRP.pCode = 202;
+		SRP.pCode = Constants.BPCD_GET_USER_CONFIG;
 		SRP.dataToServer = new String[2];
 		if( user == null || user.equals("") )
 			SRP.dataToServer[0] = m_strUser;
@@ -703,7 +703,7 @@ public class ServerRequest
 			"(SR)updateHostConfig", null );
 		}
 
-		SRP.pCode = 209;
+		SRP.pCode = Constants.BPCD_UPDATE_HOST_CONFIG;
         int len = options.length;
 		SRP.dataToServer = new String[1+len];
 		if( host == null || host.equals("") )
@@ -732,7 +732,7 @@ public class ServerRequest
 				"(SR)updateUserConfig", null );
 		else
 		{
-			SRP.pCode = 210;
+			SRP.pCode = Constants.BPCD_UPDATE_USER_CONFIG;
 			int len = options.length;
 			SRP.dataToServer = new String[2+len];
 			if( user == null || user.equals("") )
@@ -760,7 +760,7 @@ public class ServerRequest
 	public ServerRequestPacket getStUnitData( final String server,
 		final String drive ) throws ServerException
 	{
-		SRP.pCode = 213;
+		SRP.pCode = Constants.BPCD_GET_STUNIT_LIST;
 		if( drive == null || drive.equals("") )
 			SRP.dataToServer = new String[1];
 		else
@@ -787,7 +787,7 @@ public class ServerRequest
 				"(SR)getStUnitsForGroup", null );
 		else
 		{
-			SRP.pCode = 226;
+			SRP.pCode = Constants.BPCD_GET_STUNIT_GROUP_UNITS;
 			if( stgroup == null || stgroup.equals("") )
 				SRP.dataToServer = new String[1];
 			else
@@ -803,7 +803,7 @@ public class ServerRequest
 	public ServerRequestPacket getStUnitGroupNames( final String server )
 	throws ServerException
 	{
-		SRP.pCode = 227;
+		SRP.pCode = Constants.BPCD_GET_STUNIT_GROUP_NAMES;
 		if( server == null || server.equals("") )
 			SRP.dataToServer = new String[0];
 		else
@@ -819,7 +819,7 @@ public class ServerRequest
 	public ServerRequestPacket getStUnitGroupsWithUnitNames( final String server )
 	throws ServerException
 	{
-		SRP.pCode = 228;
+		SRP.pCode = Constants.BPCD_GET_STUNIT_GROUP_AND_UNIT_NAMES;
 		if( server == null || server.equals("") )
 			SRP.dataToServer = new String[0];
 		else
@@ -834,7 +834,7 @@ public class ServerRequest
 	public ServerRequestPacket getStUnitAndGroupList( final String server,
 		final String drive ) throws ServerException
 	{
-		SRP.pCode = 229;
+		SRP.pCode = Constants.BPCD_GET_STUNIT_AND_GROUP_LIST;
 		if( drive == null || drive.equals("") )
 			SRP.dataToServer = new String[1];
 		else
@@ -876,7 +876,7 @@ public class ServerRequest
 				"(SR)getVertexMethods", null );
 		else
 		{
-			SRP.pCode = 204;
+			SRP.pCode = Constants.BPCD_GET_SPECIAL_CONFIG_INFO;
 
 			if( cmdLocation == null )
 				SRP.dataToServer = new String[5];
@@ -886,7 +886,7 @@ public class ServerRequest
 				SRP.dataToServer[5] = cmdLocation;
 			}
 			// The 1st entry is the cmd.
-			SRP.dataToServer[0] = "VFM_METHODS";
+			SRP.dataToServer[0] = Constants.VFM_METHODS_REQ_TYPE;
 			SRP.dataToServer[1] = VCH;
 			SRP.dataToServer[2] = VCO;
 			SRP.dataToServer[3] = VCV;
@@ -918,7 +918,7 @@ public class ServerRequest
 			throw new InvalidSRArgumentException( this, "Empty or null Vertex server path (serverPath).",
 				"(SR)getVertexMethods", null );
 		else{
-			SRP.pCode = 204;
+			SRP.pCode = Constants.BPCD_GET_SPECIAL_CONFIG_INFO;
 
 			if( cmdLocation == null )
 				SRP.dataToServer = new String[6];
@@ -928,7 +928,7 @@ public class ServerRequest
 				SRP.dataToServer[6] = cmdLocation;
 			}
 			// The 1st entry is the cmd.
-			SRP.dataToServer[0] = "VFM_METHOD_CONF";
+			SRP.dataToServer[0] = Constants.VFM_METHOD_CONF_REQ_TYPE;
 			SRP.dataToServer[1] = VCH;
 			SRP.dataToServer[2] = VCO;
 			SRP.dataToServer[3] = VCV;
@@ -954,7 +954,7 @@ public class ServerRequest
 		(this, "Invalid process type.", "(SR)getProcessStatus", null);
 		else
 		{
-			SRP.pCode = 222;
+			SRP.pCode = Constants.BPCD_GET_PROCESS_STATUS;
 			if( mm == null || mm.equals("") )
 				SRP.dataToServer = new String[1];
 			else
@@ -982,8 +982,8 @@ public class ServerRequest
 		final String proto, final String[] pid ) throws ServerException
 	{
 		// only signal types 1 to 8 are accepted
-		if (signal != 1 && signal != 2 && signal != 3 && signal != 4
-		 && signal != 5 && signal != 6 && signal != 7 && signal !=8) {
+		if (signal != NBConstants.BPCD_SIGHUP && signal != NBConstants.BPCD_SIGINT && signal != NBConstants.BPCD_SIGKILL && signal != NBConstants.BPCD_SIGSEGV
+		 && signal != NBConstants.BPCD_SIGTERM && signal != NBConstants.BPCD_SIGUSR1 && signal != NBConstants.BPCD_SIGUSR2 && signal !=NBConstants.BPCD_SIGTSTP) {
             throw new InvalidSRArgumentException (this,
                 "Invalid signal type: " + signal, "(SR)sendSignalToProcess", null);
         }
@@ -991,7 +991,7 @@ public class ServerRequest
 		int i;
 		int len = pid.length;
 		SRP.dataToServer = new String[len + 2];
-		SRP.pCode = 223;
+		SRP.pCode = Constants.BPCD_SEND_SIGNAL;
 		SRP.dataToServer[0] = String.valueOf(signal);
 		if (proto == null) {
 			SRP.dataToServer[1] = "";
@@ -1016,7 +1016,7 @@ public class ServerRequest
     public ServerRequestPacket getVmPoolList(
 	 final String SUHost, final String volDbHost ) throws ServerException
 	{
-        SRP.pCode = 500;
+        SRP.pCode = Constants.VM_GET_POOL_LIST;
 
 		if (volDbHost == null || volDbHost.equals(""))
 			SRP.dataToServer = new String[1];
@@ -1044,7 +1044,7 @@ public class ServerRequest
     public ServerRequestPacket getVmPoolListFromSU(
 	 final String SUHost, final String volDbHost ) throws ServerException
 	{
-        SRP.pCode = 501;
+        SRP.pCode = Constants.VM_GET_POOL_LIST_FROM_STUNIT;
 
 		if (volDbHost == null || volDbHost.equals(""))
 			SRP.dataToServer = new String[1];
@@ -1071,7 +1071,7 @@ public class ServerRequest
 		(this, "Empty or null volume DB host name (volumeDbHost).",
 		 "(SR)vmOprdExtallRq", null);
 		else{
-			SRP.pCode = 502;
+			SRP.pCode = Constants.VM_OPRD_EXTALL_RQST;
 			SRP.dataToServer = new String[1];
 			SRP.dataToServer[0] = volDbHost;
 			SI.sendToServer( SRP );
@@ -1088,7 +1088,7 @@ public class ServerRequest
 		(this, "Empty or null volume DB host name (volumeDbHost).",
 		 "(SR)vmOprdXdrawRq", null);
 		else{
-			SRP.pCode = 503;
+			SRP.pCode = Constants.VM_OPRD_XDRAW_RQST;
 			SRP.dataToServer = new String[1];
 			SRP.dataToServer[0] = volDbHost;
 			SI.sendToServer( SRP );
@@ -1105,7 +1105,7 @@ public class ServerRequest
 			(this, "Empty or null volume DB host name (volumeDbHost).",
 		 	"(SR)vmOprdHostinfoRq", null);
 		else{
-			SRP.pCode = 504;
+			SRP.pCode = Constants.VM_OPRD_HOSTINFO_RQST;
 			SRP.dataToServer = new String[1];
 			SRP.dataToServer[0] = volDbHost;
 			SI.sendToServer( SRP );
@@ -1122,7 +1122,7 @@ public class ServerRequest
 			(this, "Empty or null volume DB host name (volumeDbHost).",
 			 "(SR)vmInitlistsRq", null);
 		else{
-			SRP.pCode = 505;
+			SRP.pCode = Constants.VM_INITLIST_JAVALIST_B;
 			SRP.dataToServer = new String[1];
 			SRP.dataToServer[0] = volDbHost;
 			SI.sendToServer( SRP );

@@ -101,9 +101,9 @@ public class ServerRequestPacket implements Serializable {
                 len = 500;
             for (int i = 0; i<len; i++) {
                 // Mask sensitive fields of login and spawn requests:
-                if (i == 1 && pCode == 102)
+                if (i == 1 && pCode == Constants.AUTHORIZE)
                     s.append("\tTO[").append(i).append("]: XXXX\n");
-                else if (i == 3 && (pCode == 101 || pCode == 100))
+                else if (i == 3 && (pCode == Constants.LOGON_TO_MSERVER || pCode == Constants.LOGON))
                     s.append("\tTO[").append(i).append("]: XXXX\n");
                 else
                     s.append("\tTO[").append(i).append("]: ").append(dataToServer[i]).append("\n");
