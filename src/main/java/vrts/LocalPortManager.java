@@ -33,7 +33,7 @@ class LocalPortManager {
      */
     protected static LocalPortManager getInstance(int begPort, int endPort) {
 	if (instance_ == null) {
-	    synchronized (localPortManagerClass == null ? (localPortManagerClass = classForName("vrts.LocalPortManager")) : localPortManagerClass) {
+	    synchronized (LocalPortManager.class) {
 		if (instance_ == null)
 		    instance_ = new LocalPortManager(begPort, endPort);
 	    }
@@ -73,16 +73,5 @@ class LocalPortManager {
 	} else {
 	    nextPort_ = portNum;
 	}
-    }
-    
-    // Class object used as the singleton lock
-    static Class localPortManagerClass;
-
-    static Class classForName(String string) {
-    try {
-        return Class.forName(string);
-    } catch (ClassNotFoundException classnotfoundexception) {
-        throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-    }
     }
 }

@@ -74,9 +74,7 @@ public class NbjConfig implements NbjConfigConstants, LocalizedConstants
         {
             //  Lazy init; double-check locking.
             if (instance_ == null)
-                synchronized (nbjConfigClass == null 
-                            ? (nbjConfigClass = loadClass("vrts.NbjConfig")) 
-                            : nbjConfigClass) {
+                synchronized (NbjConfig.class) {
                     if (instance_ == null)
                         instance_ = new NbjConfig();
                 }
@@ -383,20 +381,6 @@ public class NbjConfig implements NbjConfigConstants, LocalizedConstants
                     AttentionDialog.showMessageDialog(new Frame(), mess, DG_Err_Dlg_Title_For_Init_Errors, AttentionDialog.WARNING_MESSAGE);
                     System.exit(1);
             }
-        }
-
-    //
-    //  Class lookup used as the lock in getInstance
-    //
-
-        static Class nbjConfigClass = null;
-
-        static Class loadClass (String name) {
-              try {
-                    return Class.forName(name);
-              } catch (ClassNotFoundException ex) {
-                    throw new NoClassDefFoundError(ex.getMessage());
-              }
         }
 
 }

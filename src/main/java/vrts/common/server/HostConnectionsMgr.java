@@ -39,7 +39,7 @@ class HostConnectionsMgr
    {
       if(instance == null) 
       {  
-	synchronized( classHostConnectionsMgr!=null ? classHostConnectionsMgr : (classHostConnectionsMgr=loadClass("vrts.common.server.HostConnectionsMgr")))
+	synchronized( HostConnectionsMgr.class)
 	{
 	   if(instance == null)
 	   {
@@ -130,20 +130,5 @@ class HostConnectionsMgr
    {
      return(connectionDataHashtable.toString());
    }
-
-    // class object used as the lock in getInstance()
-    static Class classHostConnectionsMgr;
-
-
-    static Class
-    loadClass(String className)
-    {
-        try {
-	        return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-	}
-    }
  
 }

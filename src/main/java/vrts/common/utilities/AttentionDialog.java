@@ -1038,7 +1038,7 @@ public static void resizeDialog(AttentionDialog dialog) {
     // Get the dialog size (prefSize is a new object, not just another pointer)
     Dimension dimension = new Dimension(preferredSize.width, preferredSize.height);
     if (Debug.doDebug(DEBUG_LEVEL))
-        Debug.println(attentionDialogClass != null ? attentionDialogClass : (attentionDialogClass=loadClass("vrts.common.utilities.AttentionDialog")),DEBUG_LEVEL,"resizeDialog(): preferredSize = "+dimension);
+        Debug.println(AttentionDialog.class,DEBUG_LEVEL,"resizeDialog(): preferredSize = "+dimension);
     // The preferred size of the dialog is good, but we would like a little buffer because the
     // user may be viewing the dialog on a screen with perhaps a different font, etc than
     // our own.
@@ -1047,7 +1047,7 @@ public static void resizeDialog(AttentionDialog dialog) {
     dimension.width += bufferSize;
 
     if (Debug.doDebug(DEBUG_LEVEL))
-        Debug.println(attentionDialogClass != null ? attentionDialogClass : (attentionDialogClass=loadClass("vrts.common.utilities.AttentionDialog")),DEBUG_LEVEL,"resizeDialog(): after 1st adjustment: "+dimension);
+        Debug.println(AttentionDialog.class,DEBUG_LEVEL,"resizeDialog(): after 1st adjustment: "+dimension);
     // If the height is more than 1/2 the width, the aspect is ugly, so we
     // adjust the dialog's width / height proportions to keep the dialog
     // looking pleasing.
@@ -1066,32 +1066,22 @@ public static void resizeDialog(AttentionDialog dialog) {
         dimension.width = area / dimension.height;
     }
     if (Debug.doDebug(DEBUG_LEVEL))
-        Debug.println(attentionDialogClass != null ? attentionDialogClass : (attentionDialogClass=loadClass("vrts.common.utilities.AttentionDialog")),DEBUG_LEVEL,"resizeDialog(): after 2nd adjustment: "+dimension);
+        Debug.println(AttentionDialog.class,DEBUG_LEVEL,"resizeDialog(): after 2nd adjustment: "+dimension);
     // Set the size of the dialog to the new, aesthetic dimensions
     // shouldn't need to include insets. Will always be "extra"
     // the insets will add size to the true rectangle.
     dialog.adjustMessageSize(dimension);
 
     if (Debug.doDebug(DEBUG_LEVEL))
-        Debug.println(attentionDialogClass != null ? attentionDialogClass : (attentionDialogClass=loadClass("vrts.common.utilities.AttentionDialog")),DEBUG_LEVEL,"resizeDialog(): message preferred size after adjusting message: "+dialog.message.getPreferredSize());
+        Debug.println(AttentionDialog.class,DEBUG_LEVEL,"resizeDialog(): message preferred size after adjusting message: "+dialog.message.getPreferredSize());
 
     Dimension dim = dialog.getPreferredSize();
     if (Debug.doDebug(DEBUG_LEVEL))
-        Debug.println(attentionDialogClass != null ? attentionDialogClass : (attentionDialogClass=loadClass("vrts.common.utilities.AttentionDialog")),DEBUG_LEVEL,"resizeDialog(): preferred size after adjusting message: "+dim);
+        Debug.println(AttentionDialog.class,DEBUG_LEVEL,"resizeDialog(): preferred size after adjusting message: "+dim);
 
     dialog.setUnadjustedSize(Math.max(dimension.width,dim.width), Math.max(dimension.height, dim.height + 5));
     if (Debug.doDebug(DEBUG_LEVEL))
-        Debug.println(attentionDialogClass != null ? attentionDialogClass : (attentionDialogClass=loadClass("vrts.common.utilities.AttentionDialog")),DEBUG_LEVEL,"resizeDialog(): size is now: "+dialog.getSize());
-}
-static Class attentionDialogClass;
-
-static Class loadClass(String className){
-   try{
-     return Class.forName(className);
-   } catch (ClassNotFoundException cnfe){
-      NoClassDefFoundError ncdfe = new NoClassDefFoundError(cnfe.getMessage());
-      throw ncdfe;
-   }
+        Debug.println(AttentionDialog.class,DEBUG_LEVEL,"resizeDialog(): size is now: "+dialog.getSize());
 }
 
 

@@ -90,11 +90,8 @@ public class EditableTable extends Container implements AdjustmentListener {
             ((JLabel) r).setHorizontalAlignment(SwingConstants.LEFT);
         }
         // set up the default renderer for Object
-        if (objectClass == null) {
-            objectClass = classForName("java.lang.Object");
-        }
         TableCellRenderer trdr = new EditableTableCellRenderer();
-        table.setDefaultRenderer(objectClass, trdr);
+        table.setDefaultRenderer(Object.class, trdr);
         table.setMinimumSize(new Dimension(0, 0));
         table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
         table.setFillsViewportHeight(true);
@@ -529,9 +526,7 @@ public class EditableTable extends Container implements AdjustmentListener {
         Object[] listeners = listenerList.getListenerList();
         // Process the listeners last to first
         for (int i = listeners.length - 2; i >= 0; i -= 2) {
-            if (listeners[i] == (tableSelectionListenerClass == null ?
-                    (tableSelectionListenerClass = classForName("vrts.common.utilities.TableSelectionListener"))
-                    : tableSelectionListenerClass)) {
+            if (listeners[i] == TableSelectionListener.class) {
                 ((TableSelectionListener)listeners[i + 1]).selectionChanged();
             }
         }
@@ -598,20 +593,6 @@ public class EditableTable extends Container implements AdjustmentListener {
         scroller.getViewport().repaint();
     }
 
-    /**
-     * Loads the class with the given name.
-     *
-     * @param cl the class name
-     * @return the class
-     */
-    static Class classForName(String cl) {
-        try {
-            return Class.forName(cl);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     class EditableTableCellEditor implements TableCellEditor {
 
         // members variables, etc
@@ -642,10 +623,7 @@ public class EditableTable extends Container implements AdjustmentListener {
          * @param alistener The feature to be added to the ActionListener attribute
          */
         public void addActionListener(ActionListener alistener) {
-            if (actionListenerClass == null) {
-                actionListenerClass = classForName("java.awt.event.ActionListener");
-            }
-            listenerList.add(actionListenerClass, alistener);
+            listenerList.add(ActionListener.class, alistener);
         }
 
         /**
@@ -695,17 +673,11 @@ public class EditableTable extends Container implements AdjustmentListener {
         }
 
         public void addCellEditorListener(CellEditorListener theListener) {
-            if (cellEditorListenerClass == null) {
-                cellEditorListenerClass = classForName("javax.swing.event.CellEditorListener");
-            }
-            listenerList.add(cellEditorListenerClass, theListener);
+            listenerList.add(CellEditorListener.class, theListener);
         }
 
         public void removeCellEditorListener(CellEditorListener theListener) {
-            if (cellEditorListenerClass == null) {
-                cellEditorListenerClass = classForName("javax.swing.event.CellEditorListener");
-            }
-            listenerList.remove(cellEditorListenerClass, theListener);
+            listenerList.remove(CellEditorListener.class, theListener);
         }
 
         public Component getTableCellEditorComponent(JTable table, Object value,
@@ -721,9 +693,7 @@ public class EditableTable extends Container implements AdjustmentListener {
             // Process the listeners last to first, notifying
             // those that are interested in this event
             for (int i = listeners.length - 2; i >= 0; i -= 2) {
-                if (listeners[i] == (cellEditorListenerClass == null ?
-                        (cellEditorListenerClass = classForName("javax.swing.event.CellEditorListener"))
-                        : cellEditorListenerClass)) {
+                if (listeners[i] == CellEditorListener.class) {
                     if (changeEvent == null) {
                         changeEvent = new ChangeEvent(this);
                     }
@@ -738,9 +708,7 @@ public class EditableTable extends Container implements AdjustmentListener {
             // Process the listeners last to first, notifying
             // those that are interested in this event
             for (int i = listeners.length - 2; i >= 0; i -= 2) {
-                if (listeners[i] == (cellEditorListenerClass == null ?
-                        (cellEditorListenerClass = classForName("javax.swing.event.CellEditorListener"))
-                        : cellEditorListenerClass)) {
+                if (listeners[i] == CellEditorListener.class) {
                     if (changeEvent == null) {
                         changeEvent = new ChangeEvent(this);
                     }
@@ -756,36 +724,12 @@ public class EditableTable extends Container implements AdjustmentListener {
             ActionEvent e = new ActionEvent(this, ActionEvent.ACTION_PERFORMED,
                     editField.getText());
             for (int i = listeners.length - 2; i >= 0; i -= 2) {
-                if (listeners[i] == (actionListenerClass == null ?
-                        (actionListenerClass = classForName("java.awt.event.ActionListener"))
-                        : actionListenerClass)) {
+                if (listeners[i] == ActionListener.class) {
                     ((ActionListener)listeners[i + 1]).actionPerformed(e);
                 }
             }
         }
-
-        /**
-         * Loads the class with the given name.
-         *
-         * @param cl the class name
-         * @return the class
-         */
-        static Class classForName(String cl) {
-            try {
-                return Class.forName(cl);
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-        }
-        //
-        // Static fields
-        //
-        static Class actionListenerClass, cellEditorListenerClass;
     }
-    //
-    // static fields
-    //
-    static Class objectClass, tableSelectionListenerClass;
 
     /**
      * Lightweight text field for JTable editing.
@@ -808,10 +752,7 @@ public class EditableTable extends Container implements AdjustmentListener {
          * @param theListener the text listener to add to the list
          */
         public void addTextListener(TextListener theListener) {
-            if (textListenerClass == null) {
-                textListenerClass = classForName("java.awt.event.TextListener");
-            }
-            listenerList.add(textListenerClass, theListener);
+            listenerList.add(TextListener.class, theListener);
         }
 
         /**
@@ -820,10 +761,7 @@ public class EditableTable extends Container implements AdjustmentListener {
          * @param theListener the text listener to remove from the list
          */
         public void removeTextListener(TextListener theListener) {
-            if (textListenerClass == null) {
-                textListenerClass = classForName("java.awt.event.TextListener");
-            }
-            listenerList.remove(textListenerClass, theListener);
+            listenerList.remove(TextListener.class, theListener);
         }
 
         // ----------------------------------------------------------
@@ -849,31 +787,11 @@ public class EditableTable extends Container implements AdjustmentListener {
             // Process the listeners last to first, notifying
             // those that are interested in this event
             for (int i = listeners.length - 2; i >= 0; i -= 2) {
-                if (listeners[i] == (textListenerClass == null ?
-                        (textListenerClass = classForName("java.awt.event.TextListener"))
-                        : textListenerClass)) {
+                if (listeners[i] == TextListener.class) {
                     ((TextListener)listeners[i + 1]).textValueChanged(textEvent);
                 }
             }
         }
-
-        /**
-         * Loads the class with the given name.
-         *
-         * @param cl the class name
-         * @return the class
-         */
-        static Class classForName(String cl) {
-            try {
-                return Class.forName(cl);
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-        }
-        //
-        // Static fields
-        //
-        static Class textListenerClass;
     }
 
     /**

@@ -164,27 +164,15 @@ public class HourFormat extends SimpleDateFormat {
         return totalTime;
     }
 
-    static Class hourFormatClass;
-    
     static void debugPrintln(int category, String message) {
         Debug.println(category,
-                      (hourFormatClass != null ? hourFormatClass : 
-                       (hourFormatClass = loadClass("vrts.common.utilities.HourFormat"))).getName()
+                      HourFormat.class.getName()
                       + "-> " + message);
     }
     
     static void errorPrintln(String message) {
-        System.out.println((hourFormatClass != null ? hourFormatClass : 
-                            (hourFormatClass = loadClass("vrts.common.utilities.HourFormat"))).getName()
+        System.out.println(HourFormat.class.getName()
                            + "-> " + message);
-    }
-    
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -46,13 +46,13 @@ public abstract class LazyWorker implements DebugConstants  {
 	    synchronized (this) {
 		if (worker == null) {
 		    if (Debug.doDebug(TIMING_DEBUG_MASK))
-			Debug.println(lazyWorkerClass == null ? (lazyWorkerClass = classForName("vrts.common.utilities.LazyWorker")) : lazyWorkerClass, TIMING_DEBUG_MASK, "creating worker");
+			Debug.println(LazyWorker.class, TIMING_DEBUG_MASK, "creating worker");
 		    worker = new CommonWorkerHack() {
 			public Object construct() {
 			    try {
 				Object o = doWork();
 				if (Debug.doDebug(TIMING_DEBUG_MASK))
-				    Debug.println(lazyWorkerClass == null ? (lazyWorkerClass = classForName("vrts.common.utilities.LazyWorker")) : lazyWorkerClass, TIMING_DEBUG_MASK, "finished doing work");
+				    Debug.println(LazyWorker.class, TIMING_DEBUG_MASK, "finished doing work");
 				return o;
 			    } catch (Exception e) {
 				// print and discard the exception
@@ -81,17 +81,6 @@ public abstract class LazyWorker implements DebugConstants  {
 	    }
 	}
 	return product;
-    }
-
-
-    static Class lazyWorkerClass;   // for debugging
-
-    static Class classForName(String className) {
-	try {
-	    return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
     }
  
 }

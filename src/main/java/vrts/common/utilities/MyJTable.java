@@ -23,7 +23,6 @@ class MyJTable extends ExtendedJTable implements SwingTableIntf {
     AbstractTableModel dataModel = null;
 	int columnIndex = -1;
 	boolean ascending = true;
-	static Class swingCellDataModelClass;
 
 	MyJTable(SwingTable p, AbstractTableModel m) {
 		super(m);
@@ -328,21 +327,8 @@ class MyJTable extends ExtendedJTable implements SwingTableIntf {
 			if (value != null)
 				renderer = getDefaultRenderer(value.getClass());
 			else
-				if (swingCellDataModelClass == null) {
-					swingCellDataModelClass = classForName("vrts.common.utilities.SwingCellDataModel");
-					renderer = getDefaultRenderer(swingCellDataModelClass);
-				}
-				else 
-					renderer = getDefaultRenderer(swingCellDataModelClass);
+				renderer = getDefaultRenderer(SwingCellDataModel.class);
 		}
 		return renderer;
-	}
-
-	static Class classForName (String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError (e.getMessage());
-		}
 	}
 }

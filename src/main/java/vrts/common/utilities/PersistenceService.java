@@ -82,10 +82,6 @@ public class PersistenceService {
      */
     private static Thread shutdownThread = null;
 
-    // Class objects, looked up lazily and cached
-    static Class persistenceServiceClass;
-    static Class persistenceListenerClass;
-
     private PersistenceService() {
     }
 
@@ -97,7 +93,7 @@ public class PersistenceService {
      */
     public static synchronized void register(PersistenceClient client, String clientName) throws PersistenceStateException  {
         if (Debug.doDebug(DEBUG_LEVEL)) 
-            Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL,
+            Debug.println(PersistenceService.class, DEBUG_LEVEL,
                 "register(): " + clientName + ", " + client);
 
         if (owner == null)
@@ -145,7 +141,7 @@ public class PersistenceService {
      * state of the PersistenceService changes.
      */
     public static void addPersistenceListener(PersistenceListener l) {
-        listenerList.add((persistenceListenerClass == null)? (persistenceListenerClass = classForName("vrts.common.utilities.PersistenceListener")) : persistenceListenerClass,
+        listenerList.add(PersistenceListener.class,
             l);
     }
 
@@ -155,7 +151,7 @@ public class PersistenceService {
      * in the the list.
      */
     public static void removePersistenceListener(PersistenceListener l) {
-        listenerList.remove((persistenceListenerClass == null)? (persistenceListenerClass = classForName("vrts.common.utilities.PersistenceListener")) : persistenceListenerClass,
+        listenerList.remove(PersistenceListener.class,
             l);
     }
 
@@ -165,18 +161,18 @@ public class PersistenceService {
      */
     private static void fireStateChanged(int state) {
         if (Debug.doDebug(DEBUG_LEVEL)) 
-            Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL,
+            Debug.println(PersistenceService.class, DEBUG_LEVEL,
                 "notifying persistence listeners");
         Object[] listeners = listenerList.getListenerList();
         // Event to send if any listener wants one
         PersistenceEvent pe = null;
         // Reverse order from add
         for (int i = listeners.length - 2; i >= 0; i-=2) {
-            if (listeners[i]==((persistenceListenerClass == null)? (persistenceListenerClass = classForName("vrts.common.utilities.PersistenceListener")) : persistenceListenerClass)) {
+            if (listeners[i]==PersistenceListener.class) {
                 if (pe == null)
-                    pe = new PersistenceEvent((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, state);
+                    pe = new PersistenceEvent(PersistenceService.class, state);
                 if (Debug.doDebug(DEBUG_LEVEL)) 
-                    Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL,
+                    Debug.println(PersistenceService.class, DEBUG_LEVEL,
                         "sending PersistenceEvent to "+listeners[i]);
                 ((PersistenceListener) listeners[i+1]).stateChanged(pe);
             }         
@@ -202,14 +198,14 @@ public class PersistenceService {
         if (owner == null) 
             fatalStateException(OUT_OF_STATE_GET_DATA_ERROR); 
         if (Debug.doDebug(DEBUG_LEVEL)) 
-            Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL,
+            Debug.println(PersistenceService.class, DEBUG_LEVEL,
                 "getClientData(): getting data for " + client);
         String clientName = (String) registeredClients.get(client);
         if (clientName != null) {
             hash = (PersistenceHash) clientData.get(clientName);
         }
         if (Debug.doDebug(DEBUG_LEVEL)) 
-            Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL,
+            Debug.println(PersistenceService.class, DEBUG_LEVEL,
                 "getClientData(): returning " + hash);
         return hash;
     }
@@ -253,18 +249,18 @@ public class PersistenceService {
 
         try {
             if (Debug.doDebug(DEBUG_LEVEL)) 
-                Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL,
+                Debug.println(PersistenceService.class, DEBUG_LEVEL,
                     "close(): persistenceFile = " + persistenceFile);
             OutputStream outFile = persistenceFile.getOutputStream();
             if (Debug.doDebug(DEBUG_LEVEL)) 
-                Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL,
+                Debug.println(PersistenceService.class, DEBUG_LEVEL,
                     "close(): got FileOutputStream " + outFile);
             ObjectOutputStream objOut = 
                 new ObjectOutputStream(
                     new BufferedOutputStream(outFile, 8 * 1024));
             try {
                 if (Debug.doDebug(TIMING_DEBUG_LEVEL)) 
-                    Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, TIMING_DEBUG_LEVEL, "start write objects");
+                    Debug.println(PersistenceService.class, TIMING_DEBUG_LEVEL, "start write objects");
 
                 // Write all currently registered clients
                 for (Enumeration clientsEnumeration = 
@@ -273,7 +269,7 @@ public class PersistenceService {
                     PersistenceClient client = (PersistenceClient) clientsEnumeration.nextElement();
                     String clientName = (String) registeredClients.get(client);
                     if (Debug.doDebug(DEBUG_LEVEL)) 
-                        Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL,
+                        Debug.println(PersistenceService.class, DEBUG_LEVEL,
                             "close(): client name " + clientName);
                     PersistenceHash hash = client.getPersistentObjects();
                     objOut.writeObject(clientName);
@@ -288,11 +284,11 @@ public class PersistenceService {
                      String name = (String) clientDataEnum.nextElement();
                      PersistenceHash hash = (PersistenceHash) clientData.get(name);
                      if (Debug.doDebug(DEBUG_LEVEL)) {
-                         Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL,
+                         Debug.println(PersistenceService.class, DEBUG_LEVEL,
                              "close(): writing back old data");
-                         Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL,
+                         Debug.println(PersistenceService.class, DEBUG_LEVEL,
                              "close(): old data key " + name);
-                         Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL,
+                         Debug.println(PersistenceService.class, DEBUG_LEVEL,
                              "close(): old data value " + hash);
                      }
                      objOut.writeObject(name);
@@ -315,7 +311,7 @@ public class PersistenceService {
             outFile.flush();
             outFile.close();
             if (Debug.doDebug(TIMING_DEBUG_LEVEL)) 
-                Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, TIMING_DEBUG_LEVEL, "end write objects");
+                Debug.println(PersistenceService.class, TIMING_DEBUG_LEVEL, "end write objects");
         } catch (IOException ex) {
              System.out.println("PersistenceService.close(): io exception creating stream: " + ex);
         }
@@ -326,14 +322,14 @@ public class PersistenceService {
 
         try {
             if (Debug.doDebug(DEBUG_LEVEL)) 
-                Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL,
+                Debug.println(PersistenceService.class, DEBUG_LEVEL,
                     "close(): xmlPersistenceFile = " + xmlPersistenceFile);
             if (Debug.doDebug(TIMING_DEBUG_LEVEL)) 
-                Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, TIMING_DEBUG_LEVEL, 
+                Debug.println(PersistenceService.class, TIMING_DEBUG_LEVEL, 
                     "start write XML data");
             OutputStream outFile = xmlPersistenceFile.getOutputStream();
             if (Debug.doDebug(DEBUG_LEVEL)) 
-                Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL,
+                Debug.println(PersistenceService.class, DEBUG_LEVEL,
                     "close(): got FileOutputStream " + outFile);
 
             XMLOutputter outputter =
@@ -349,7 +345,7 @@ public class PersistenceService {
             outFile.flush();
             outFile.close();
             if (Debug.doDebug(TIMING_DEBUG_LEVEL)) 
-                Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, TIMING_DEBUG_LEVEL, "end write XML data");
+                Debug.println(PersistenceService.class, TIMING_DEBUG_LEVEL, "end write XML data");
         } catch (IOException ex) {
              System.out.println("PersistenceService.close(): io exception creating stream: " + ex);
         } catch (NoClassDefFoundError ex) {
@@ -369,21 +365,21 @@ public class PersistenceService {
      */
     private static synchronized void initialize(String fileName) {
         if (Debug.doDebug(DEBUG_LEVEL)) 
-            Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL,
+            Debug.println(PersistenceService.class, DEBUG_LEVEL,
                 "initialize(): " + fileName);
         // the first big try is for the deserializing ObjectInputStream
     	try {
             persistenceFile = new PersistenceFile(fileName);
             if (Debug.doDebug(TIMING_DEBUG_LEVEL)) 
-                Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, TIMING_DEBUG_LEVEL,
+                Debug.println(PersistenceService.class, TIMING_DEBUG_LEVEL,
                     "getting persistence input stream");
             InputStream inFile = persistenceFile.getInputStream();
             ObjectInputStream objIn = new ObjectInputStream(
                 new BufferedInputStream(inFile, 8 * 1024));
             if (Debug.doDebug(TIMING_DEBUG_LEVEL)) {
-                Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, TIMING_DEBUG_LEVEL,
+                Debug.println(PersistenceService.class, TIMING_DEBUG_LEVEL,
                     "got persistence input stream");
-                Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, TIMING_DEBUG_LEVEL,
+                Debug.println(PersistenceService.class, TIMING_DEBUG_LEVEL,
                     "start read objects");
             }
 
@@ -397,7 +393,7 @@ public class PersistenceService {
                 while (true)   {
                     String clientName = (String) objIn.readObject();
                     if (Debug.doDebug(DEBUG_LEVEL)) 
-                        Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL,
+                        Debug.println(PersistenceService.class, DEBUG_LEVEL,
                             "initialize(): clientName " + clientName);
 
                     PersistenceHash hash = (PersistenceHash) objIn.readObject();
@@ -420,18 +416,18 @@ public class PersistenceService {
             }
 
             if (Debug.doDebug(TIMING_DEBUG_LEVEL)) 
-                Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, TIMING_DEBUG_LEVEL,
+                Debug.println(PersistenceService.class, TIMING_DEBUG_LEVEL,
                     "end read objects");
             if (Debug.doDebug(DEBUG_LEVEL)) 
-                Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL,
+                Debug.println(PersistenceService.class, DEBUG_LEVEL,
                     "initialize(): clientData " + clientData);
 	        if (Debug.doDebug(TIMING_DEBUG_LEVEL)) 
-	            Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, TIMING_DEBUG_LEVEL,
+	            Debug.println(PersistenceService.class, TIMING_DEBUG_LEVEL,
 	                "closing persistence input stream");
 	        objIn.close();
 	        inFile.close();
 	        if (Debug.doDebug(TIMING_DEBUG_LEVEL)) 
-	            Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, TIMING_DEBUG_LEVEL,
+	            Debug.println(PersistenceService.class, TIMING_DEBUG_LEVEL,
 	                "closed persistence input stream");
         } catch (IOException ex) {
             // catch and ignore, because most likely there is no persistence
@@ -443,7 +439,7 @@ public class PersistenceService {
         try {
             xmlPersistenceFile = new PersistenceFile(fileName + ".XML");
             if (Debug.doDebug(TIMING_DEBUG_LEVEL)) 
-                Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, TIMING_DEBUG_LEVEL,
+                Debug.println(PersistenceService.class, TIMING_DEBUG_LEVEL,
                     "getting persistence XML file stream");
             InputStream inFile = xmlPersistenceFile.getInputStream();
 
@@ -460,20 +456,20 @@ public class PersistenceService {
             }
             inFile.close();
             if (Debug.doDebug(TIMING_DEBUG_LEVEL)) 
-                Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, TIMING_DEBUG_LEVEL,
+                Debug.println(PersistenceService.class, TIMING_DEBUG_LEVEL,
                     "closed persistence XML file stream");
         } catch (FileNotFoundException ex) {
             // catch and ignore, because most likely there is no persistence
             // file
             if (Debug.doDebug(DEBUG_LEVEL)) 
-                Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL, 
+                Debug.println(PersistenceService.class, DEBUG_LEVEL, 
                     "FileNotFoundException opening XML persistence: " + ex);
             createDefaultRoot();
         } catch (IOException ex) {
             // catch and ignore, because most likely there is no persistence
             // file
             if (Debug.doDebug(DEBUG_LEVEL)) 
-                Debug.println((persistenceServiceClass == null)? (persistenceServiceClass = classForName("vrts.common.utilities.PersistenceService")) : persistenceServiceClass, DEBUG_LEVEL, 
+                Debug.println(PersistenceService.class, DEBUG_LEVEL, 
                     "IOException opening XML persistence: " + ex);
             createDefaultRoot();
 		} catch (NoClassDefFoundError ex) {
@@ -533,20 +529,6 @@ public class PersistenceService {
     {
         throw new PersistenceStateException(msg);
     } // stateException()
-
-    /**
-     * Convenience to convert the ClassNotFoundException to an unchecked
-     * exception.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            // turn a class not found into a runtime error, since that's
-            // an unexpected problem
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 
     /**
      * A SAX 1 / SAX 2 handler for mapping events into the

@@ -905,38 +905,16 @@ public class ResourceTranslator
 
     static void debugPrintln(String outputStr)
     {
-	Debug.println((resourceTranslatorClass == null ?
-		       (resourceTranslatorClass = loadClass(
-							    "vrts.common.utilities.ResourceTranslator")) : resourceTranslatorClass).
-		      getName() + "-> " + outputStr);
+	Debug.println(ResourceTranslator.class.getName() + "-> " + outputStr);
     }
 
     static void debugPrintln(int debugLevel, String outputStr)
     {
-	Debug.println(debugLevel, (resourceTranslatorClass == null ?
-				   (resourceTranslatorClass = loadClass(
-									"vrts.common.utilities.ResourceTranslator")) : resourceTranslatorClass).
-		      getName() + "-> " + outputStr);
+	Debug.println(debugLevel, ResourceTranslator.class.getName() + "-> " + outputStr);
     }
 
     static void errorPrintln(String outputStr)
     {
-	System.out.println((resourceTranslatorClass == null ?
-			    (resourceTranslatorClass = loadClass("vrts.common.utilities.ResourceTranslator")) : resourceTranslatorClass).getName() + "-> " + outputStr);
-    }
-
-    /** Cached class object whose name prefixes debug and error output. */
-    static Class resourceTranslatorClass;
-
-    static Class loadClass(String className)
-    {
-	try
-	    {
-		return Class.forName(className);
-	    }
-	catch (ClassNotFoundException e)
-	    {
-		throw new NoClassDefFoundError(e.getMessage());
-	    }
+	System.out.println(ResourceTranslator.class.getName() + "-> " + outputStr);
     }
 }

@@ -102,12 +102,12 @@ public class SwingTable extends CommonTable
 		jTable.setUI(new MyTableUI(this));
 
 		// default renderers
-		jTable.setDefaultRenderer(objectClass == null ? (objectClass = classForName("java.lang.Object")) : objectClass, cellRenderer);
-		jTable.setDefaultRenderer(numberClass == null ? (numberClass = classForName("java.lang.Number")) : numberClass, new SwingTableNumberCellRenderer());
-		jTable.setDefaultRenderer(dateClass == null ? (dateClass = classForName("java.util.Date")) : dateClass, new SwingTableDateCellRenderer());
+		jTable.setDefaultRenderer(Object.class, cellRenderer);
+		jTable.setDefaultRenderer(Number.class, new SwingTableNumberCellRenderer());
+		jTable.setDefaultRenderer(Date.class, new SwingTableDateCellRenderer());
 
 		// default editor
-		jTable.setDefaultEditor(objectClass == null ? (objectClass = classForName("java.lang.Object")) : objectClass, null);
+		jTable.setDefaultEditor(Object.class, null);
 
 		// remove enter key actions
 		KeyStroke reg1 = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
@@ -2187,9 +2187,6 @@ public class SwingTable extends CommonTable
 
 	private static final Color TABLE_BACKGROUND_COLOR = Color.white;
 
-	// cached results of classForName
-	static Class objectClass, numberClass, dateClass;
-
 	static class DefaultDataModel extends AbstractTableModel 
 	{
 		private final SwingTable swingTable;
@@ -2880,14 +2877,5 @@ public class SwingTable extends CommonTable
 		private TableModel currentModel;
 	}
 
-
-	static private Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError( e.getMessage());
-		}
-	}
 
 }

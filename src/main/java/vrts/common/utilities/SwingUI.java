@@ -73,9 +73,6 @@ public class SwingUI {
 	"SPACE",
 	"toggleSelectionPreserveAnchor"};
 
-    /** Cached class object, used for the class name in log messages. */
-    static Class swingUIClass = null;
-
     /**
      * Turn on the default (Motif) look-and-feel and apply the key binding
      * and UI default tweaks.
@@ -89,7 +86,7 @@ public class SwingUI {
 	    modifyLookAndFeelSettings();//do Motif LAF tweaks
 	}
 	catch (Exception e) { 
-	    System.out.println((swingUIClass == null ? swingUIClass = loadClass( "vrts.common.utilities.SwingUI") : swingUIClass).getName()+
+	    System.out.println(SwingUI.class.getName()+
 		    "-> setDefaultLookAndFeel(): "+ // NOI18N
 		    "Exception setting look-and-feel = "+ // NOI18N
 		    e);
@@ -258,7 +255,7 @@ public class SwingUI {
 		f.getStyle() == style)
 	    ;
 	else
-	    System.out.println( (swingUIClass == null ? swingUIClass = loadClass( "vrts.common.utilities.SwingUI") : swingUIClass).getName()+
+	    System.out.println( SwingUI.class.getName()+
 		    "-> setHPSwingFonts(): "+ // NOI18N
 		    "WARNING - Font mismatch: requested "+ // NOI18N
 		    family+", "+ // NOI18N
@@ -294,7 +291,7 @@ public class SwingUI {
 		f.getStyle() == style)
 	    ;
 	else
-	    System.out.println( (swingUIClass == null ? swingUIClass = loadClass( "vrts.common.utilities.SwingUI") : swingUIClass).getName()+
+	    System.out.println( SwingUI.class.getName()+
 		    "-> setTru64SwingFonts(): "+ // NOI18N
 		    "WARNING - Font mismatch: requested "+ // NOI18N
 		    family+", "+ // NOI18N
@@ -311,19 +308,6 @@ public class SwingUI {
 	    resource = d.get( key);
 	    if( resource instanceof FontUIResource)
 		d.put( key, f);
-	}
-    }
-
-    /** 
-     * Loads a class by name, turning a ClassNotFoundException
-     * into a NoClassDefFoundError.
-     */
-    static Class loadClass(String name) {
-	try {
-	    return Class.forName(name);
-	}
-	catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
 	}
     }
 }

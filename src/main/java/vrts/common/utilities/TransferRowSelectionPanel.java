@@ -238,7 +238,7 @@ public class TransferRowSelectionPanel
         swing_table.setMultipleSelectionAllowed(true);
         swing_table.setRowSelectionAllowed(true);
         swing_table.setColumnSelectionAllowed(false);
-        swing_table.setDefaultRenderer(renderableObjectClass_ == null ? (renderableObjectClass_ = loadClass("vrts.common.utilities.framework.RenderableObject")) : renderableObjectClass_, new TableRowObjectRenderer());
+        swing_table.setDefaultRenderer(RenderableObject.class, new TableRowObjectRenderer());
         for (int i = 0; i < columnHeaders_.length; i++) {
             try {
                 swing_table.fitColumnWidthToHeaderText(i);
@@ -402,16 +402,6 @@ public class TransferRowSelectionPanel
             swing_table.sortByColumn(0, true, false);
         }
     }
-
-    static Class loadClass(String class_name) {
-        try {
-            return Class.forName(class_name);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
-    static Class renderableObjectClass_;
 
     // Label that reports the widest width seen so far, so both list headers line up
     static class SpecialLabel
