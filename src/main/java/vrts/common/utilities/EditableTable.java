@@ -156,6 +156,7 @@ public class EditableTable extends Container implements AdjustmentListener {
     protected void initializeRowHeight() {
         // only done while the component is visible
         if (isVisible()) {
+            boolean wasEditable = editable;
             setEditable(true);
             if (table.getRowCount() < 1) {
                 startNewEditAtEnd();
@@ -169,7 +170,7 @@ public class EditableTable extends Container implements AdjustmentListener {
                 table.setRowHeight(d.height);
             }
             table.clearSelection();
-            setEditable(editable);
+            setEditable(wasEditable);
         }
     }
 

@@ -142,8 +142,8 @@ public class MultilineCheckBox extends JCheckBox implements MultilineToggleButto
         // may cause some interesting side effects, but at the moment
         // this odd behavior appears to be mainly benign.
         //
-        usingHtmlText = isHtmlText(text);
         super.setText(text);
+        usingHtmlText = isHtmlText(text);
     }
 
     public void updateUI() {

@@ -125,8 +125,8 @@ public class MultilineRadioButton extends JRadioButton
   }
 
   public void setText(String text) {
-    usingHtmlText = isHtmlText(text);
     super.setText(text);
+    usingHtmlText = isHtmlText(text);
   }
 
   public void updateUI() {

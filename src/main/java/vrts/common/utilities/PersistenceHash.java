@@ -48,7 +48,7 @@ public class PersistenceHash
         Object  data = null;
 
         // write the count
-        out.write(size());
+        out.writeInt(size());
         if (Debug.doDebug(DEBUG_LEVEL)) {
             Debug.println(this, DEBUG_LEVEL,
                 "writeExternal(): wrote count " + size());
@@ -83,7 +83,7 @@ public class PersistenceHash
         String  key = null;
         Object  data = null;
 
-        int count = in.read();
+        int count = in.readInt();
         if (Debug.doDebug(DEBUG_LEVEL)) {
             Debug.println(this, DEBUG_LEVEL,
                 "readExternal(): count " + count);

@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -37,6 +38,16 @@ public class MultilineCheckBoxTest {
                 }
                 assertEquals(before, box.getPreferredSize());
                 assertTrue(box.getLogicalBounds().height >= 3 * line);
+
+                // text switched to HTML is sized as HTML, and back again
+                for (AbstractButton b : new AbstractButton[] { box, new MultilineRadioButton(text, 180) }) {
+                    b.setText("<html>Remove the scans</html>");
+                    b.setSize(150, 40);
+                    assertEquals(new Dimension(150, 40), b.getSize());
+                    b.setText(text);
+                    b.setSize(120, 40);
+                    assertTrue(b.getPreferredSize().width <= 120);
+                }
             }
         });
     }

@@ -56,6 +56,8 @@ public class PersistenceServiceTest {
         PersistenceService.register(client, name);
         client.hash.put("toolSize", Integer.valueOf(3));
         client.hash.put("title", "FSA");
+        for (int i = 0; i < 300; i++)
+            client.hash.put("scan" + i, "/data" + i);
         final int[] closing = { -1 };
         PersistenceListener l = new PersistenceListener() {
             public void stateChanged(PersistenceEvent e) {

@@ -42,6 +42,11 @@ public class TransferAndEditableTableTest {
 	table.removeRow(0);
 	assertEquals(1, table.getRowCount());
 	assertEquals("/home", table.getRowObject(0).dataValue);
+
+	// sizing the rows leaves a read-only table read-only
+	table.setEditable(false);
+	table.initializeRowHeight();
+	assertFalse(table.isEditable());
     }
 
     @Test
